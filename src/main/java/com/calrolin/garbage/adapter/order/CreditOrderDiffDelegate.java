@@ -1,0 +1,20 @@
+package com.calrolin.garbage.adapter.order;
+
+import com.calrolin.garbage.R;
+import com.calrolin.garbage.bean.response.OrderBean;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+/**
+ * Row for type 7; no fields are set from the order bean.
+ */
+public class CreditOrderDiffDelegate extends CommonOrderTypeDelegate{
+    @Override
+    public int getLayout() {
+        return R.layout.item_order_vip_recharge_diff;
+    }
+    @Override
+    public void convert(BaseViewHolder holder, OrderBean bean) {
+
+    }
+
+}

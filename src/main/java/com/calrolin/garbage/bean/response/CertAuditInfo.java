@@ -1,0 +1,4 @@
+package com.calrolin.garbage.bean.response;
+
+public class CertAuditInfo {
+}

@@ -1,0 +1,4 @@
+package com.calrolin.garbage.event;
+
+public class TokenOverdueEvent {
+}
