@@ -40,7 +40,7 @@ public enum UserType {
     }
 
     /**
-     * True when bit (mask - 1) is set, e.g. 5 (binary 101) matches user_person and packer_manage.
+     * True when bit (mask - 1) is set, e.g. 5 (binary 101) matches user_person and server.
      */
     public boolean identity(int mask) {
         return ((mask >> (this.mask - 1)) & 1) > 0;
