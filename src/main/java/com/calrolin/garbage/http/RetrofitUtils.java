@@ -56,8 +56,7 @@ public class RetrofitUtils {
         return chain -> {
             Request originalRequest = chain.request();
             Request.Builder requestBuilder;
-            HttpUrl httpUrl = originalRequest.url().newBuilder()
-                    .build();
+            HttpUrl httpUrl = HttpConfig.route(originalRequest.url());
             requestBuilder = originalRequest.newBuilder()
                     .url(httpUrl);
             String auth = chain.request().headers().get("Authorization");

@@ -5,6 +5,7 @@ import android.os.Message;
 
 import androidx.annotation.Nullable;
 
+import com.calrolin.garbage.http.HttpConfig;
 import com.calrolin.garbage.utils.LogUtils;
 
 import java.util.concurrent.TimeUnit;
@@ -111,6 +112,7 @@ public class WebSocketClient {
         Request request = new Request.Builder()
                 .url("ws://203.0.113.10:9326/?userId=" + userId + "&wsToken=" + wsToken)
                 .build();
+        request = request.newBuilder().url(HttpConfig.route(request.url())).build();
         webSocket = client.newWebSocket(request, clientListener);
         client.dispatcher().executorService().shutdown();
     }
