@@ -78,7 +78,7 @@ public class BeneficialAdapter extends BaseAdapter<OrderBean> implements LoadMor
         protected void convert(@NonNull BaseViewHolder holder, GarbageCacheItemBean item) {
             holder.setText(R.id.item_name, item.getType().getTypeName())
                     .setText(R.id.item_price, item.getTruthValue() + "元")
-                    .setGone(R.id.item_widget, item.getTotalWeight() > 0)
+                    .setGone(R.id.item_widget, item.getTotalWeight() <= 0)
                     .setText(R.id.item_widget, item.getTotalWeight() + "公斤");
         }
     }

@@ -37,7 +37,7 @@ public class AllOrderDelegate extends CommonOrderTypeDelegate{
     public void init(CommonOrderListAdapter commonOrderListAdapter) {
         super.init(commonOrderListAdapter);
         // The adapter holds one item click listener, so this one replaces any listener set
-        // earlier. Types 0, 5, 6, 7, 9 and any unlisted type do nothing on tap.
+        // earlier. Types 0, 5, 6, 7, 8 and any unlisted type do nothing on tap.
         commonOrderListAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -62,7 +62,7 @@ public class AllOrderDelegate extends CommonOrderTypeDelegate{
                         Navigation.of((FragmentActivity) view.getContext()).activity(GoodsOrderDetailActivity.class).
                                 extras(OrderBean.class.getSimpleName(), (Parcelable) commonOrderListAdapter.getItem(position)).navigation();
                         break;
-                    case 8:
+                    case 9:
                         Navigation.of((FragmentActivity) view.getContext()).activity(PackGarbageOrderDetailActivity.class).
                                 extras(OrderBean.class.getSimpleName(), (Parcelable) commonOrderListAdapter.getItem(position)).navigation();
                         break;

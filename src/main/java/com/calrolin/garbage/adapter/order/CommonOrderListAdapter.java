@@ -45,8 +45,8 @@ public class CommonOrderListAdapter extends BaseDelegateMultiAdapter<OrderBean, 
                 .addItemType(5,CommonOrderTypeDelegate.get(5).getLayout())
                 .addItemType(6,CommonOrderTypeDelegate.get(6).getLayout())
                 .addItemType(7,CommonOrderTypeDelegate.get(7).getLayout())
-                .addItemType(9,CommonOrderTypeDelegate.get(8).getLayout())
-                .addItemType(8,CommonOrderTypeDelegate.get(9).getLayout());
+                .addItemType(8,CommonOrderTypeDelegate.get(8).getLayout())
+                .addItemType(9,CommonOrderTypeDelegate.get(9).getLayout());
     }
 
     @Override

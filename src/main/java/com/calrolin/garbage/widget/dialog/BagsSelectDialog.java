@@ -57,7 +57,7 @@ public class BagsSelectDialog extends BaseDialog {
                     List<MyBagBean> records = model.getData().getRecords();
                     // Records are appended, so repeated calls accumulate in myBagBeans.
                     myBagBeans.addAll(records);
-                    if (records.size() < 20) {
+                    if (records.size() < 100) {
                         myBags.setAdapter(adapter);
                         adapter.setNewData(myBagBeans);
                     }

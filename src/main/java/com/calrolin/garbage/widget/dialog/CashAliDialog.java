@@ -55,11 +55,11 @@ public class CashAliDialog extends BaseDialog {
 
     private void addChannel() {
         if (!StringUtils.hasContent(aliPay)) {
-            ToastUtils.showLong("请输入真实姓名");
+            ToastUtils.showLong("请输入有效支付宝账号");
             return;
         }
         if (!StringUtils.hasContent(cardOwner)) {
-            ToastUtils.showLong("请输入有效支付宝账号");
+            ToastUtils.showLong("请输入真实姓名");
             return;
         }
         Map<String, Object> map = new HashMap<>();

@@ -48,7 +48,7 @@ public class PatrolRecordActivity extends BaseActivity {
                             .compose(RxTransformer.transformer())
                             .subscribe(model -> {
                                 ToastUtils.showLong("删除成功");
-                                adapter.notifyItemRemoved(i);
+                                adapter.removeAt(i);
                             });
                 }
             }

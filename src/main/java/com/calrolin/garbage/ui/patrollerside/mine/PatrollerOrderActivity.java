@@ -55,7 +55,7 @@ public class PatrollerOrderActivity extends BaseActivity {
         if (bagInfo.getOrder().getGbgOrderDetail() != null) {
             zhongliang.setText(String.format("%s公斤", bagInfo.getOrder().getGbgOrderDetail().getTotalWeight()));
             zhongliang1.setText(String.format("%s公斤", bagInfo.getOrder().getGbgOrderDetail().getTotalWeight()));
-            time.setText(DateUtils.stampToDate(bagInfo.getOrder().getGbgOrderDetail().getCreateTime(), "yyyy-MM-dd mm-ss"));
+            time.setText(DateUtils.stampToDate(bagInfo.getOrder().getGbgOrderDetail().getCreateTime(), "yyyy-MM-dd HH:mm"));
             address.setText(bagInfo.getOrder().getGbgOrderDetail().getAddr().getAddress());
             prices.setText("价格：" + bagInfo.getOrder().getTotalAmount() + "元");
             SvUserBean svUser = bagInfo.getOrder().getGbgOrderDetail().getSvUser();
@@ -68,7 +68,7 @@ public class PatrollerOrderActivity extends BaseActivity {
         if (bagInfo.getOrder().getStationOrderDetail() != null) {
             zhongliang.setText(String.format("%s公斤", bagInfo.getOrder().getStationOrderDetail().getTotalWeight()));
             zhongliang1.setText(String.format("%s公斤", bagInfo.getOrder().getStationOrderDetail().getTotalWeight()));
-            time.setText(DateUtils.stampToDate(bagInfo.getOrder().getStationOrderDetail().getCreateTime(), "yyyy-MM-dd mm-ss"));
+            time.setText(DateUtils.stampToDate(bagInfo.getOrder().getStationOrderDetail().getCreateTime(), "yyyy-MM-dd HH:mm"));
             // Station orders have no pickup address, so the address row is hidden.
             rlAddress.setVisibility(View.GONE);
             prices.setText("价格：" + bagInfo.getOrder().getTotalAmount() + "元");

@@ -292,7 +292,7 @@ public class ServerLifeOrderDetailActivity extends BaseActivity {
                             @SuppressLint("MissingPermission")
                             @Override
                             public void onGranted() {
-                                PhoneUtils.call(orderBean.getGbgOrderDetail().getAddr().getConcatMobile());
+                                PhoneUtils.call(orderBean.getLifeSvOrderDetail().getConcatMobile());
                             }
 
                             @Override

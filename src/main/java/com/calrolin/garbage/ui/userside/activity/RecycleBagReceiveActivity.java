@@ -74,7 +74,7 @@ public class RecycleBagReceiveActivity extends BaseActivity {
     private void bagPoint(double latitude, double longitude) {
         // Every call sends the same fixed 0 and 10 arguments. setNewData replaces the list rather
         // than appending, so repeated location events never duplicate points.
-        doHttp(StationServices.class).bagPoints(0,10,latitude,longitude)
+        doHttp(StationServices.class).bagPoints(0,10,longitude,latitude)
                 .compose(RxTransformer.transformerUnProgress())
                 .subscribe(model -> adapter.setNewData(model.getData().getRecords()));
     }

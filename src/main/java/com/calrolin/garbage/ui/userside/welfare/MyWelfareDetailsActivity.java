@@ -179,7 +179,7 @@ public class MyWelfareDetailsActivity extends BaseActivity {
                                 Navigation.of(MyWelfareDetailsActivity.this)
                                         .activity(ScanQRActivity.class)
                                         .transition(Transition.transition_push_up)
-                                        .navigation(0x502);
+                                        .navigation(0x501);
                             }
 
                             @Override
