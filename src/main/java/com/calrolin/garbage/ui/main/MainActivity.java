@@ -105,8 +105,8 @@ public class MainActivity extends BaseActivity implements LocationUtils.onLocati
             for (int i = 0; i < adapter.getCount(); i++) {
                 getSupportFragmentManager().beginTransaction().remove(adapter.getItem(i)).commitNowAllowingStateLoss();
             }
-            initFragment();
         }
+        initFragment();
     }
 
     @Override
@@ -362,7 +362,7 @@ public class MainActivity extends BaseActivity implements LocationUtils.onLocati
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 999) {
+        if (requestCode == 999 || requestCode == 1284) {
             if (tabLayout != null)
                 tabLayout.setCurrentItem(index, true);
         }
