@@ -1,0 +1,91 @@
+package com.calrolin.garbage.utils;
+
+import android.content.Context;
+
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.UUID;
+
+/**
+ * Uploads pictures and videos to the app's Alibaba OSS bucket. The listener is called on the OSS
+ * client's worker thread; onSuccess gets the local file's path and the object's public URL.
+ */
+public class UploadUtils {
+    /** Endpoint of the bucket's region. */
+    public static final String ENDPOINT = "http://oss-cn-hangzhou.aliyuncs.com";
+    /** The bucket the files go to. */
+    public static final String BUCKET = "calrolin-garbage";
+    private static final String ACCESS_KEY_ID = "YOUR_OSS_ACCESS_KEY_ID";
+    private static final String ACCESS_KEY_SECRET = "YOUR_OSS_ACCESS_KEY_SECRET";
+
+    private static OSS oss;
+
+    public static void init(Context context) {
+        ClientConfiguration conf = new ClientConfiguration();
+        conf.setConnectionTimeout(15 * 1000);
+        conf.setSocketTimeout(15 * 1000);
+        conf.setMaxConcurrentRequest(5);
+        conf.setMaxErrorRetry(2);
+        oss = new OSSClient(context.getApplicationContext(), ENDPOINT,
+                new OSSPlainTextAKSKCredentialProvider(ACCESS_KEY_ID, ACCESS_KEY_SECRET), conf);
+    }
+
+    public static void uploadImage(File file, OnUploadListener listener) {
+        upload("image", file, listener);
+    }
+
+    public static void uploadVideo(File file, OnUploadListener listener) {
+        upload("video", file, listener);
+    }
+
+    /**
+     * The object key is dir/yyyyMMdd/random name, keeping the file's extension, e.g.
+     * image/20240105/3f2a….jpg.
+     */
+    private static void upload(String dir, File file, OnUploadListener listener) {
+        String name = file.getName();
+        int dot = name.lastIndexOf('.');
+        String key = dir + "/" + new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date())
+                + "/" + UUID.randomUUID().toString().replace("-", "")
+                + (dot >= 0 ? name.substring(dot) : "");
+        PutObjectRequest request = new PutObjectRequest(BUCKET, key, file.getAbsolutePath());
+        request.setProgressCallback((req, currentSize, totalSize) -> listener.onProgress(currentSize, totalSize));
+        oss.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+            @Override
+            public void onSuccess(PutObjectRequest req, PutObjectResult result) {
+                listener.onSuccess(file.getAbsolutePath(), oss.presignPublicObjectURL(BUCKET, key));
+            }
+
+            @Override
+            public void onFailure(PutObjectRequest req, ClientException clientException, ServiceException serviceException) {
+                // A local or network failure has no service answer; it is handed on in the same form.
+                if (serviceException == null) {
+                    String message = clientException == null ? "upload failed" : clientException.getMessage();
+                    serviceException = new ServiceException(-1, message, "ClientError", "", "", message);
+                }
+                LogUtils.e(serviceException);
+                listener.onFailure(serviceException);
+            }
+        });
+    }
+
+    public interface OnUploadListener {
+        void onProgress(long currentSize, long totalSize);
+
+        void onSuccess(String localFilePath, String url);
+
+        void onFailure(ServiceException e);
+    }
+}
