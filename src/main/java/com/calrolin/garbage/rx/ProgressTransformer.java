@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -53,7 +53,7 @@ public class ProgressTransformer<T> implements ObservableTransformer<T, T> {
     }
 
     public void dismissDialog() {
-        Utils.runOnUiThread(() -> {
+        ThreadUtils.runOnUiThread(() -> {
             try {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
@@ -69,7 +69,7 @@ public class ProgressTransformer<T> implements ObservableTransformer<T, T> {
 
     public void showDialog(Context context) {
 
-        Utils.runOnUiThread(() -> {
+        ThreadUtils.runOnUiThread(() -> {
             progressDialog = new ProgressDialog(context);
             progressDialog.setMessage(message);
             progressDialog.setCanceledOnTouchOutside(false);

@@ -4,14 +4,14 @@ import com.calrolin.garbage.R;
 import com.calrolin.garbage.navigation.Navigation;
 import com.calrolin.garbage.ui.base.BaseActivity;
 import com.calrolin.garbage.ui.main.MainActivity;
-import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 
 public class LaunchActivity extends BaseActivity {
 
     @Override
     protected void init() {
         // The launch screen is shown for 500 ms, then MainActivity is opened.
-        Utils.runOnUiThreadDelayed(new Runnable() {
+        ThreadUtils.runOnUiThreadDelayed(new Runnable() {
             @Override
             public void run() {
                 Navigation.of(LaunchActivity.this).activity(MainActivity.class).navigation();

@@ -54,6 +54,7 @@ import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.constant.PermissionConstants;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -73,7 +74,7 @@ public class MainActivity extends BaseActivity implements LocationUtils.onLocati
 
     @Override
     protected void init() {
-        ToastUtils.setMsgTextSize(SizeUtils.sp2px(10));
+        ToastUtils.getDefaultMaker().setTextSize(SizeUtils.sp2px(10));
         RichText.initCacheDir(this);
         refreshToken();
         LocationUtils.getInstance(this).location(this);
@@ -178,7 +179,7 @@ public class MainActivity extends BaseActivity implements LocationUtils.onLocati
                     if (viewPager.getCurrentItem() != newIndex) {
                         if (newIndex == 1) {
                             index = oldIndex;
-                            PermissionUtils.permission("android.permission-group.CAMERA")
+                            PermissionUtils.permission(PermissionConstants.CAMERA)
                                     .callback(new PermissionUtils.SimpleCallback() {
                                         @Override
                                         public void onGranted() {

@@ -9,6 +9,7 @@ import android.os.Environment;
 import com.calrolin.garbage.utils.LogUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.constant.PermissionConstants;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -76,10 +77,10 @@ public class RecordInterfaceImpl implements RecordInterface {
     @Override
     public void startRecord(OnAudioRecordListener onAudioRecordListener) {
         // Recording starts only once both permission groups are granted; a denial does nothing.
-        if (PermissionUtils.isGranted("android.permission-group.MICROPHONE", "android.permission-group.STORAGE")) {
+        if (PermissionUtils.isGranted(PermissionConstants.MICROPHONE, PermissionConstants.STORAGE)) {
             this.start(onAudioRecordListener);
         } else {
-            PermissionUtils.permission("android.permission-group.MICROPHONE", "android.permission-group.STORAGE")
+            PermissionUtils.permission(PermissionConstants.MICROPHONE, PermissionConstants.STORAGE)
                     .callback(new PermissionUtils.SimpleCallback() {
                         @Override
                         public void onGranted() {

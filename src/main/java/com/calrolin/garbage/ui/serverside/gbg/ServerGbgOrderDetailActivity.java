@@ -38,6 +38,7 @@ import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.PhoneUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.constant.PermissionConstants;
 
 import java.util.Locale;
 
@@ -259,7 +260,7 @@ public class ServerGbgOrderDetailActivity extends BaseActivity {
             case R.id.call:
                 // Asks for the phone permission group at click time. If it is denied, nothing
                 // happens.
-                PermissionUtils.permission("android.permission-group.PHONE")
+                PermissionUtils.permission(PermissionConstants.PHONE)
                         .callback(new PermissionUtils.SimpleCallback() {
                             @SuppressLint("MissingPermission")
                             @Override

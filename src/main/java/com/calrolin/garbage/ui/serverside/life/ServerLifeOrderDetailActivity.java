@@ -28,6 +28,7 @@ import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.PhoneUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.constant.PermissionConstants;
 
 import java.util.Locale;
 
@@ -286,7 +287,7 @@ public class ServerLifeOrderDetailActivity extends BaseActivity {
                 // Calling needs the phone permission group at runtime. If it is denied, nothing
                 // happens.
                 PermissionUtils
-                        .permission("android.permission-group.PHONE")
+                        .permission(PermissionConstants.PHONE)
                         .callback(new PermissionUtils.SimpleCallback() {
 
                             @SuppressLint("MissingPermission")

@@ -47,6 +47,7 @@ import com.calrolin.garbage.utils.UserHelper;
 import com.calrolin.garbage.widget.dialog.ReceiveBagDialog;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.youth.banner.Banner;
 import com.youth.banner.loader.ImageLoader;
 import com.youth.banner.transformer.ZoomOutSlideTransformer;
@@ -263,7 +264,7 @@ public class UserHomePageFragment extends BaseFragment {
                 break;
             case R.id.tv_scan:
                 //扫描二维码需要权限
-                PermissionUtils.permission("android.permission-group.CAMERA").callback(new PermissionUtils.SimpleCallback() {
+                PermissionUtils.permission(PermissionConstants.CAMERA).callback(new PermissionUtils.SimpleCallback() {
                     // On grant the scan opens with request code 1284, the value onActivityResult
                     // checks before claiming a bag.
                     @Override

@@ -23,6 +23,7 @@ import com.calrolin.garbage.ui.base.BaseActivity;
 import com.calrolin.garbage.utils.LogUtils;
 import com.calrolin.garbage.utils.UserHelper;
 import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.constant.PermissionConstants;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -97,7 +98,7 @@ public class BeneficialDataActivity extends BaseActivity {
     public void onViewClicked() {
         // Storage permission is requested before anything is written to external storage; if it is
         // denied, nothing happens.
-        PermissionUtils.permission("android.permission-group.STORAGE")
+        PermissionUtils.permission(PermissionConstants.STORAGE)
                 .callback(new PermissionUtils.SimpleCallback() {
 
                     @Override

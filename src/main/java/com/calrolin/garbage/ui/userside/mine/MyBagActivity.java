@@ -20,6 +20,7 @@ import com.calrolin.garbage.ui.common.ScanQRActivity;
 import com.calrolin.garbage.widget.EmptyView;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.constant.PermissionConstants;
 
 import java.util.List;
 
@@ -105,7 +106,7 @@ public class MyBagActivity extends BaseActivity {
     @OnClick(R.id.scan)
     public void onViewClicked() {
         // Scanning needs the camera. If permission is denied, nothing happens.
-        PermissionUtils.permission("android.permission-group.CAMERA")
+        PermissionUtils.permission(PermissionConstants.CAMERA)
                 .callback(new PermissionUtils.SimpleCallback() {
                     @Override
                     public void onGranted() {

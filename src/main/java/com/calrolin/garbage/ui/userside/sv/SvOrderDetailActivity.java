@@ -34,6 +34,7 @@ import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.PhoneUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.cuieney.sdk.rxpay.RxPay;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -267,7 +268,7 @@ public class SvOrderDetailActivity extends BaseActivity {
             case R.id.call:
                 // The call is placed only once the phone permission group is granted. A denial
                 // does nothing.
-                PermissionUtils.permission("android.permission-group.PHONE")
+                PermissionUtils.permission(PermissionConstants.PHONE)
                                .callback(new PermissionUtils.SimpleCallback() {
                                    @SuppressLint("MissingPermission")
                                    @Override

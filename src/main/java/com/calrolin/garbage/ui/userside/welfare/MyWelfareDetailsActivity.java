@@ -27,6 +27,7 @@ import com.calrolin.garbage.utils.GlideUtils;
 import com.calrolin.garbage.utils.UIUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.constant.PermissionConstants;
 
 import java.text.MessageFormat;
 
@@ -172,7 +173,7 @@ public class MyWelfareDetailsActivity extends BaseActivity {
                 // The scanner opens only after the camera permission group is granted. A denial
                 // does nothing.
                 PermissionUtils
-                        .permission("android.permission-group.CAMERA")
+                        .permission(PermissionConstants.CAMERA)
                         .callback(new PermissionUtils.SimpleCallback() {
                             @Override
                             public void onGranted() {
