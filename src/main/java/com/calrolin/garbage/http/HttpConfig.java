@@ -4,16 +4,22 @@ import okhttp3.HttpUrl;
 
 public class HttpConfig {
 
-    // 本机替身服务器（测试与启动时设置 -Dgarbage.server=http://127.0.0.1:PORT/）；未设置时使用下面的地址
-    static final String STAND_IN = System.getProperty("garbage.server");
-
     // 服务器地址
-    static String BASE_URL = STAND_IN != null ? STAND_IN : "http://api.recycle-app.example:80/";
+    static String BASE_URL = "http://api.recycle-app.example:80/";
 
-    /** Points any address (juhe, AMap web API, websocket) at the stand-in server when it is set. */
+    /**
+     * A stand-in server on this machine (tests, the start): -Dgarbage.server=http://127.0.0.1:PORT/
+     * points the API and every other address the app calls at it; unset, the addresses above stay.
+     * Read at each use, so RetrofitUtils.changeApiBaseUrl() picks up a new value.
+     */
+    static String baseUrl() {
+        return System.getProperty("garbage.server", BASE_URL);
+    }
+
     public static HttpUrl route(HttpUrl url) {
-        if (STAND_IN == null) return url;
-        HttpUrl to = HttpUrl.get(STAND_IN);
+        String standIn = System.getProperty("garbage.server");
+        if (standIn == null) return url;
+        HttpUrl to = HttpUrl.get(standIn);
         return url.newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build();
     }
 

@@ -40,7 +40,7 @@ public class RetrofitUtils {
                     .writeTimeout(20, TimeUnit.SECONDS);
             OkHttpClient client = builder.build();
             retrofit = new Retrofit.Builder()
-                    .baseUrl(HttpConfig.BASE_URL)
+                    .baseUrl(HttpConfig.baseUrl())
                     .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
                             .registerTypeAdapter(String.class, new StringTypeAdapter())
                             .create()))
