@@ -78,7 +78,8 @@ public class SettlementUserActivity extends BaseActivity {
                         tvUserName.setText(model.getData().getNickname());
                         tvUserId.setText(String.format(Locale.CHINA, "ID：%d", model.getData().getId()));
                     });
-        } else {
+        } else if (!TextUtils.isEmpty(bagNum)) {
+            // A scanned bag stands for its owner; the bag is checked before anything is staged.
             tvUserName.setText("回收袋");
             tvUserId.setText(String.format("袋子编号：%s", bagNum));
             doHttp(PkgStationMngServices.class).sureBagInfo(bagNum)
