@@ -79,7 +79,7 @@ public class SettlementUserActivity extends BaseActivity {
                         tvUserId.setText(String.format(Locale.CHINA, "ID：%d", model.getData().getId()));
                     });
         } else if (!TextUtils.isEmpty(bagNum)) {
-            // A scanned bag stands for its owner; the bag is checked before anything is staged.
+            // A scanned bag stands for its owner. An unknown bag closes the screen.
             tvUserName.setText("回收袋");
             tvUserId.setText(String.format("袋子编号：%s", bagNum));
             doHttp(PkgStationMngServices.class).sureBagInfo(bagNum)
