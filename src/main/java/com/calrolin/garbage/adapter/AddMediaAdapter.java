@@ -457,7 +457,7 @@ public class AddMediaAdapter extends BaseDelegateMultiAdapter<ImageModel, BaseVi
                             }
                             // The owner activity's layout must contain R.id.layout_content to
                             // anchor the popup.
-                            bottomSelectorsPopupWindow.showAtLocation(ownerActivity.findViewById(R.id.layout_content), Gravity.BOTTOM, 0, 0);
+                            bottomSelectorsPopupWindow.showAtLocation((View) ownerActivity.findViewById(R.id.layout_content), Gravity.BOTTOM, 0, 0);
                         });
             });
         }

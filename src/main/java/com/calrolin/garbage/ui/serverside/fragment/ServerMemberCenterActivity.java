@@ -168,7 +168,7 @@ public class ServerMemberCenterActivity extends BaseActivity {
             }
         });
 
-        suit.showAtLocation(findViewById(R.id.layout_content), Gravity.BOTTOM, 0, 0);
+        suit.showAtLocation((View) findViewById(R.id.layout_content), Gravity.BOTTOM, 0, 0);
     }
 
     private void createDialog() {
@@ -202,7 +202,7 @@ public class ServerMemberCenterActivity extends BaseActivity {
             ToastUtils.showLong("取消支付");
             window.dismiss();
         });
-        window.showAtLocation(findViewById(R.id.layout_content), Gravity.BOTTOM, 0, 0);
+        window.showAtLocation((View) findViewById(R.id.layout_content), Gravity.BOTTOM, 0, 0);
     }
 
     private void pay(CreditSuitBean suit) {
@@ -214,7 +214,7 @@ public class ServerMemberCenterActivity extends BaseActivity {
             ToastUtils.showLong("取消支付");
             window.dismiss();
         });
-        window.showAtLocation(findViewById(R.id.layout_content), Gravity.BOTTOM, 0, 0);
+        window.showAtLocation((View) findViewById(R.id.layout_content), Gravity.BOTTOM, 0, 0);
     }
 
     private void rcgCreditByAmt(Double credit, Integer pat) {

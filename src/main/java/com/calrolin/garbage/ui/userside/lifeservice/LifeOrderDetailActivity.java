@@ -323,7 +323,7 @@ public class LifeOrderDetailActivity extends BaseActivity {
             ToastUtils.showLong("取消支付");
             window.dismiss();
         });
-        window.showAtLocation(findViewById(R.id.layout_content), Gravity.BOTTOM, 0, 0);
+        window.showAtLocation((View) findViewById(R.id.layout_content), Gravity.BOTTOM, 0, 0);
     }
 
     private void orderPrepay(Integer payType) {

@@ -204,7 +204,7 @@ public class LifeServiceOrderActivity extends BaseActivity {
                 ToastUtils.showLong("取消支付");
                 window.dismiss();
             });
-            window.showAtLocation(findViewById(R.id.layout_content), Gravity.BOTTOM, 0, 0);
+            window.showAtLocation((View) findViewById(R.id.layout_content), Gravity.BOTTOM, 0, 0);
         }
 
     }

@@ -131,7 +131,7 @@ public class PersonalBalanceActivity extends BaseActivity {
                 // so the balance reflects the withdrawal.
                 getLifecycle().addObserver(cashPopupWindow);
                 cashPopupWindow.setOnDismissListener(this::refresh);
-                cashPopupWindow.showAtLocation(findViewById(R.id.layout_content), Gravity.BOTTOM, 0, 0);
+                cashPopupWindow.showAtLocation((View) findViewById(R.id.layout_content), Gravity.BOTTOM, 0, 0);
                 break;
         }
     }

@@ -356,7 +356,7 @@ public class SvOrderDetailActivity extends BaseActivity {
             window.dismiss();
         });
         // Shown at the bottom of layout_content.
-        window.showAtLocation(findViewById(R.id.layout_content), Gravity.BOTTOM, 0, 0);
+        window.showAtLocation((View) findViewById(R.id.layout_content), Gravity.BOTTOM, 0, 0);
     }
 
     private void aliPay(String data) {
