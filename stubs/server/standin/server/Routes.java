@@ -1,0 +1,277 @@
+package standin.server;
+
+import static standin.server.StandInServer.byDistance;
+import static standin.server.StandInServer.page;
+import static standin.server.StandInServer.row;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+/** STAND-IN backend endpoints: each answer is computed from the server's stored state. */
+final class Routes {
+    private Routes() {
+    }
+
+    static void register(StandInServer s) {
+        accounts(s);
+        home(s);
+        staff(s);
+    }
+
+    /** SMS codes, registration, tokens and the account itself. */
+    private static void accounts(StandInServer s) {
+        s.route("upms/smsCode/", r -> {
+            String mobile = r.path.substring("upms/smsCode/".length());
+            if (!mobile.matches("1\\d{10}")) throw new StandInServer.Fail(1, "手机号格式不正确");
+            String code = String.format("%06d", s.random.nextInt(1_000_000));
+            s.smsCodes.put(mobile, code);
+            return true;
+        });
+        s.route("gbg/clt/user/cn/reg", r -> {
+            String mobile = r.get("mobile");
+            checkCode(s, mobile, r.get("code"));
+            if (s.accounts.containsKey(mobile)) throw new StandInServer.Fail(1, "该手机号已注册");
+            int roles = (int) r.num("userType", 0);
+            if (roles <= 0) throw new StandInServer.Fail(1, "请选择用户类型");
+            s.createAccount(mobile, r.get("password"), roles);
+            String nickname = r.get("nickname");
+            if (nickname != null && !nickname.isEmpty()) user(s, mobile).put("nickname", nickname);
+            return true;
+        });
+        s.route("auth/oauth/token", r -> {
+            if ("refresh_token".equals(r.get("grant_type"))) {
+                StandInServer.Session old = s.refreshTokens.remove(r.get("refresh_token"));
+                if (old == null) throw new StandInServer.HttpFail(401, "Invalid refresh token");
+                s.tokens.remove(old.access);
+                return new StandInServer.Raw(s.tokenReply(s.issue(old.mobile)));
+            }
+            if (!"password".equals(r.get("grant_type"))) throw new StandInServer.HttpFail(400, "Unsupported grant type");
+            Map<String, Object> acct = s.accounts.get(r.get("username"));
+            if (acct == null || !acct.get("password").equals(r.get("password"))) {
+                throw new StandInServer.HttpFail(400, "Bad credentials");
+            }
+            return new StandInServer.Raw(s.tokenReply(s.issue(r.get("username"))));
+        });
+        s.route("auth/mobile/token", r -> {
+            checkCode(s, r.get("mobile"), r.get("code"));
+            if (!s.accounts.containsKey(r.get("mobile"))) throw new StandInServer.HttpFail(400, "Bad credentials");
+            return new StandInServer.Raw(s.tokenReply(s.issue(r.get("mobile"))));
+        });
+        s.route("gbg/clt/user/cn/forgetPass", r -> {
+            checkCode(s, r.get("mobile"), r.get("code"));
+            Map<String, Object> acct = s.accounts.get(r.get("mobile"));
+            if (acct == null) throw new StandInServer.Fail(1, "该手机号未注册");
+            acct.put("password", r.get("newPass"));
+            return true;
+        });
+        s.route("gbg/clt/user/ca/updPass", r -> {
+            Map<String, Object> acct = s.account(r);
+            if (!acct.get("password").equals(r.get("password"))) throw new StandInServer.Fail(1, "原密码错误");
+            acct.put("password", r.get("newPass"));
+            return true;
+        });
+        s.route("gbg/clt/user/ca/acctInfo", r -> accountInfo(s, r));
+        s.route("gbg/clt/user/ca/userInfo", r -> r.user);
+        s.route("gbg/clt/user/ca/updUserInfo", r -> {
+            for (String k : Arrays.asList("nickname", "avatar")) {
+                if (r.get(k) != null) r.user.put(k, r.get(k));
+            }
+            return r.user;
+        });
+        s.route("gbg/clt/user/ca/addSvPermission", r -> {
+            r.user.put("gbgUserType", ((Number) r.user.get("gbgUserType")).intValue() | 4);
+            return true;
+        });
+    }
+
+    /** What the user-side tabs read when they first show. */
+    private static void home(StandInServer s) {
+        s.route("gbg/clt/banner/cn/getBanners", r -> s.table("banners"));
+        s.route("gbg/clt/lifeSvType/cn/svs", r -> s.table("lifeSvs"));
+        s.route("gbg/clt/lifeSvType/cn/svDetails", r -> find(s.table("lifeSvs"), r.get("svId")));
+        s.route("gbg/clt/pkgStation/cn/pkgStations", r ->
+                page(byDistance(s.table("stations"), r, Routes::addrLngLat), r.num("page", 1), r.num("limit", 20)));
+        s.route("gbg/clt/pkgStation/cn/pkgStationDetails", r -> {
+            Map<String, Object> st = find(s.table("stations"), r.get("pkgStationId"));
+            return byDistance(List.of(st), r, Routes::addrLngLat).get(0);
+        });
+        s.route("gbg/clt/bag/cn/bagPoints", r ->
+                page(byDistance(s.table("bagPoints"), r, Routes::lngLat), r.num("page", 1), r.num("limit", 20)));
+        // A bag point within 3 km means bags can be picked up nearby.
+        s.route("gbg/clt/bag/cn/hasBagPoints", r -> {
+            List<Map<String, Object>> near = byDistance(s.table("bagPoints"), r, Routes::lngLat);
+            return !near.isEmpty() && (double) near.get(0).get("distance") <= 3;
+        });
+        s.route("gbg/clt/goods/cn/goodsPage", r -> page(s.table("goods"), r.num("page", 1), r.num("limit", 20)));
+        s.route("gbg/clt/goods/cn/goodsDetail", r -> find(s.table("goods"), r.get("goodsId")));
+        s.route("gbg/clt/gbgOrder/ca/gbgOrderStatistics", r -> {
+            double kg = 0;
+            for (Map<String, Object> o : s.table("orders")) {
+                if (mine(o, r) && "GB5".equals(o.get("orderStatus"))) kg += ((Number) o.getOrDefault("weight", 0)).doubleValue();
+            }
+            // Savings per kg of recycled goods, as the mine tab shows them.
+            return row("totalWeight", fmt(kg), "emissionWeight", fmt(kg * 2.5), "treeWeight", fmt(kg * 0.02),
+                    "cWeight", fmt(kg * 0.0027), "oilWeight", fmt(kg * 0.0012), "landWeight", fmt(kg * 0.0004));
+        });
+        s.route("gbg/clt/order/ca/myOrdersByUser", r -> page(orders(s, r, true), r.num("page", 1), r.num("limit", 20)));
+    }
+
+    /** What the server, packer and patroller tabs read when they first show. */
+    private static void staff(StandInServer s) {
+        s.route("gbg/clt/svUser/ca/svAcctInfo", r -> {
+            Map<String, Object> acct = s.account(r);
+            Map<String, Object> info = accountInfo(s, r);
+            info.put("svUser", row("credit", acct.getOrDefault("credit", 0.0), "creditMax", 100.0));
+            info.put("curLvName", "普通跑腿员");
+            info.put("nextLvName", "银牌跑腿员");
+            info.put("nextLvExp", 100);
+            return info;
+        });
+        s.route("gbg/clt/svUser/ca/certification", r -> {
+            for (String k : Arrays.asList("realname", "idno", "idImg1", "idImg2")) {
+                if (r.get(k) == null || r.get(k).isEmpty()) throw new StandInServer.Fail(1, "认证资料不完整");
+            }
+            Map<String, Object> acct = s.account(r);
+            acct.put("authed", 1);
+            acct.put("authedName", r.get("realname"));
+            acct.put("authedIdno", r.get("idno"));
+            return true;
+        });
+        // svStatus=0 toggles taking orders; only a certified server may take them.
+        s.route("gbg/clt/svUser/ca/changeSvStatus", r -> {
+            Map<String, Object> acct = s.account(r);
+            if (!Integer.valueOf(1).equals(acct.get("authed"))) throw new StandInServer.Fail(990029, "请先完成实名认证");
+            boolean on = r.num("svStatus", 0) == 0 ? !(boolean) acct.get("svStatus") : r.num("svStatus", 0) == 1;
+            acct.put("svStatus", on);
+            return on;
+        });
+        s.route("gbg/clt/svUser/ca/heart", r -> System.currentTimeMillis());
+        s.route("gbg/clt/svVillage/cn/svVillages", r -> {
+            List<Long> mine = r.user == null ? List.of() : (List<Long>) s.accounts.get((String) r.user.get("mobile")).get("villages");
+            List<Map<String, Object>> rows = byDistance(s.table("villages"), r, Routes::lngLat);
+            for (Map<String, Object> v : rows) v.put("bind", mine.contains(((Number) v.get("id")).longValue()) ? 1 : 0);
+            return page(rows, r.num("page", 1), r.num("limit", 20));
+        });
+        s.route("gbg/clt/svVillage/ca/mySvVillage", r -> {
+            List<Long> mine = (List<Long>) s.account(r).get("villages");
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> v : s.table("villages")) {
+                if (mine.contains(((Number) v.get("id")).longValue())) {
+                    Map<String, Object> copy = new java.util.LinkedHashMap<>(v);
+                    copy.put("bind", 1);
+                    out.add(copy);
+                }
+            }
+            return out;
+        });
+        s.route("gbg/clt/svVillage/ca/addSvVillage", r -> {
+            long id = Long.parseLong(find(s.table("villages"), r.get("villageId")).get("id").toString());
+            List<Long> mine = (List<Long>) s.account(r).get("villages");
+            if (!mine.contains(id)) mine.add(id);
+            return true;
+        });
+        s.route("gbg/clt/svVillage/ca/delSvVillage", r -> ((List<Long>) s.account(r).get("villages")).remove(Long.valueOf(r.get("villageId"))));
+        s.route("gbg/clt/order/ca/statisticInfoBySvr", r -> {
+            int n = 0;
+            double kg = 0;
+            long dayStart = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+            for (Map<String, Object> o : s.table("orders")) {
+                if (r.user.get("id").equals(o.get("gbServerId")) && "GB5".equals(o.get("orderStatus"))
+                        && ((Number) o.getOrDefault("gmtEnd", 0L)).longValue() >= dayStart) {
+                    n++;
+                    kg += ((Number) o.getOrDefault("weight", 0)).doubleValue();
+                }
+            }
+            return row("succNum", n, "totalWeight", kg);
+        });
+        // The pool: unassigned orders of the type, within the server's distance (0 = any).
+        s.route("gbg/clt/order/ca/orderPoolBySvr", r -> {
+            List<Map<String, Object>> pool = new ArrayList<>();
+            for (Map<String, Object> o : s.table("orders")) {
+                if (o.get("gbServerId") == null && r.num("orderType", 0) == ((Number) o.get("orderType")).longValue()) pool.add(o);
+            }
+            List<Map<String, Object>> near = byDistance(pool, r, Routes::orderLngLat);
+            long dis = r.num("distance", 0);
+            if (dis > 0) near.removeIf(o -> (double) o.get("distance") > dis);
+            return page(near, r.num("page", 1), r.num("limit", 20));
+        });
+        s.route("gbg/clt/order/ca/myOrdersBySvr", r -> page(orders(s, r, false), r.num("page", 1), r.num("limit", 20)));
+        s.route("gbg/clt/pkgStationMng/ca/myOrderStatistics", r -> {
+            double kg = 0, commission = 0;
+            for (Map<String, Object> o : s.table("orders")) {
+                long t = ((Number) o.getOrDefault("gmtCreate", 0L)).longValue();
+                if (r.user.get("id").equals(o.get("gbPkgerId")) && t >= r.num("startTime", 0) && t <= r.num("endTime", Long.MAX_VALUE)) {
+                    kg += ((Number) o.getOrDefault("weight", 0)).doubleValue();
+                    commission += ((Number) o.getOrDefault("totalAmount", 0)).doubleValue();
+                }
+            }
+            return row("weight", kg, "commission", commission);
+        });
+    }
+
+    /** The caller's orders (as user, or as the server who took them), filtered by type and status lists. */
+    private static List<Map<String, Object>> orders(StandInServer s, StandInServer.Req r, boolean asUser) {
+        List<String> statuses = list(r.get("orderStatus"));
+        List<String> types = list(r.get("orderType"));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> o : s.table("orders")) {
+            boolean own = asUser ? mine(o, r) : r.user.get("id").equals(o.get("gbServerId"));
+            if (own && (statuses.isEmpty() || statuses.contains(String.valueOf(o.get("orderStatus"))))
+                    && (types.isEmpty() || types.contains("0") || types.contains(String.valueOf(o.get("orderType"))))) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    private static List<String> list(String csv) {
+        return csv == null || csv.isEmpty() ? List.of() : Arrays.asList(csv.split(","));
+    }
+
+    private static boolean mine(Map<String, Object> order, StandInServer.Req r) {
+        return r.user.get("id").equals(order.get("userId"));
+    }
+
+    static Map<String, Object> accountInfo(StandInServer s, StandInServer.Req r) {
+        Map<String, Object> acct = s.account(r);
+        int integral = ((Number) acct.get("integral")).intValue();
+        return row("id", r.user.get("id"), "userId", r.user.get("id"), "balance", acct.get("balance"), "frozBlc", 0,
+                "integral", integral, "nextLvIntegral", (integral / 1000 + 1) * 1000, "authed", acct.get("authed"),
+                "authedName", acct.get("authedName"), "authedIdno", acct.get("authedIdno"), "status", 1, "user", r.user);
+    }
+
+    static Map<String, Object> user(StandInServer s, String mobile) {
+        return (Map<String, Object>) s.accounts.get(mobile).get("user");
+    }
+
+    static void checkCode(StandInServer s, String mobile, String code) {
+        if (code == null || !code.equals(s.smsCodes.get(mobile))) throw new StandInServer.Fail(1, "验证码错误");
+        s.smsCodes.remove(mobile);
+    }
+
+    static Map<String, Object> find(List<Map<String, Object>> rows, String id) {
+        for (Map<String, Object> m : rows) {
+            if (String.valueOf(m.get("id")).equals(id)) return m;
+        }
+        throw new StandInServer.Fail(1, "记录不存在");
+    }
+
+    private static double[] lngLat(Map<String, Object> m) {
+        return new double[]{((Number) m.get("longitude")).doubleValue(), ((Number) m.get("latitude")).doubleValue()};
+    }
+
+    private static double[] addrLngLat(Map<String, Object> m) {
+        return lngLat((Map<String, Object>) m.get("addr"));
+    }
+
+    private static double[] orderLngLat(Map<String, Object> m) {
+        Object addr = m.get("addr");
+        return addr == null ? new double[]{0, 0} : lngLat((Map<String, Object>) addr);
+    }
+
+    private static String fmt(double v) {
+        return String.format("%.2f", v);
+    }
+}
