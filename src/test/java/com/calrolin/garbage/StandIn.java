@@ -7,14 +7,25 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calrolin.garbage.bean.UserType;
 import com.calrolin.garbage.http.RetrofitUtils;
 import com.calrolin.garbage.ui.common.LaunchActivity;
+import com.calrolin.garbage.ui.common.LoginActivity;
 import com.calrolin.garbage.ui.main.MainActivity;
+import com.calrolin.garbage.utils.UserHelper;
+import com.calrolin.garbage.widget.dialog.SwitchIdentityDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,6 +70,9 @@ public final class StandIn {
 
     /** Starts the app from its launcher and follows it to MainActivity. */
     public static ActivityController<MainActivity> launch() throws InterruptedException {
+        // Native graphics set up on this thread first: the app's worker threads (image loading)
+        // would otherwise race to set it up and abort the JVM.
+        new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)).drawColor(0);
         ActivityController<LaunchActivity> launch = Robolectric.buildActivity(LaunchActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         Intent next = shadowOf(launch.get()).getNextStartedActivity();
@@ -67,6 +81,80 @@ public final class StandIn {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
+    }
+
+    /** Lets the main looper run for a while, so that the screen's requests are answered. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /** The first-run privacy dialog: the user taps "receive". */
+    public static void acceptPrivacy(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
+                View receive = ((DialogFragment) f).getDialog().findViewById(R.id.receive);
+                if (receive != null) receive.performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int accounts;
+
+    /**
+     * Creates a stand-in account for the role and logs in through LoginActivity as a person does;
+     * an account with several roles picks this one in the identity dialog. MainActivity then
+     * rebuilds its tabs (it is singleTask: the restart arrives as a new intent).
+     */
+    public static void loginAs(StandInServer server, ActivityController<MainActivity> main, UserType type) throws Exception {
+        String mobile = String.format("139%08d", ++accounts);
+        int bit = 1 << (type.mask - 1);
+        int roles = type == UserType.user_person || type == UserType.patroller ? bit : bit | 1;
+        server.createAccount(mobile, "abc123", roles);
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        ((EditText) login.get().findViewById(R.id.et_account)).setText(mobile);
+        ((EditText) login.get().findViewById(R.id.et_password)).setText("abc123");
+        login.get().findViewById(R.id.bt_login).performClick();
+        until("the account info", () -> UserHelper.getAccountInfo() != null);
+        if (UserType.getIdentity(roles).size() > 1) {
+            until("the identity dialog", () -> identityItem(login.get(), type) != null);
+            identityItem(login.get(), type).performClick();
+        }
+        until("MainActivity restarting", () -> login.get().isFinishing());
+        Intent restart;
+        while ((restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && !MainActivity.class.getName().equals(restart.getComponent().getClassName())) {
+            // skip what else was started on the way
+        }
+        assertTrue("MainActivity restarts after login", restart != null);
+        main.newIntent(restart);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View identityItem(FragmentActivity activity, UserType type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SwitchIdentityDialog && ((SwitchIdentityDialog) f).getDialog() != null) {
+                RecyclerView list = ((SwitchIdentityDialog) f).getDialog().findViewById(R.id.identity);
+                for (int i = 0; list != null && i < list.getChildCount(); i++) {
+                    if (texts(list.getChildAt(i)).contains(type.getIdentity())) return list.getChildAt(i);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the dialogs shown over the activity. */
+    public static List<String> dialogTexts(FragmentActivity activity) {
+        List<String> out = new ArrayList<>();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
+                out.addAll(texts(((DialogFragment) f).getDialog().getWindow().getDecorView()));
+            }
+        }
+        return out;
     }
 
     /** The next activity the app started, if it is of this class (null otherwise). */
@@ -83,7 +171,7 @@ public final class StandIn {
     }
 
     private static void collect(View v, List<String> out) {
-        if (!v.isShown()) return;
+        if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) return;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
