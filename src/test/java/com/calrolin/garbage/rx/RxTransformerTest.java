@@ -45,6 +45,7 @@ public class RxTransformerTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         observer.assertNoValues();
+        if (!(observer.errors().get(0) instanceof ApiException)) throw new AssertionError(observer.errors().get(0));
         return (ApiException) observer.errors().get(0);
     }
 
