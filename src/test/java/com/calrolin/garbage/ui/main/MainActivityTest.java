@@ -12,10 +12,12 @@ import android.view.ViewGroup;
 import com.calrolin.garbage.R;
 import com.calrolin.garbage.StandIn;
 import com.calrolin.garbage.bean.UserType;
+import com.calrolin.garbage.bean.response.TokenBean;
 import com.calrolin.garbage.ui.common.LoginActivity;
 import com.calrolin.garbage.ui.serverside.activity.AuthenticationActivity;
 import com.calrolin.garbage.ui.userside.garbage.QuickRecycleActivity;
 import com.calrolin.garbage.utils.UserHelper;
+import com.blankj.utilcode.util.GsonUtils;
 
 import java.util.Arrays;
 import java.util.List;
@@ -65,6 +67,20 @@ public class MainActivityTest {
         tabs(main.get()).getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(opened(LoginActivity.class));
+    }
+
+    @Test
+    public void failedTokenRefreshStillLeavesAUsableMainScreen() throws Exception {
+        StandIn.server();
+        UserHelper.loginIn(GsonUtils.fromJson("{\"access_token\":\"gone\",\"refresh_token\":\"gone\"}", TokenBean.class));
+        main = StandIn.launch();
+
+        StandIn.until("the logout", () -> !UserHelper.isLogin());
+        Intent restart = StandIn.started(MainActivity.class);
+        main.newIntent(restart);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList("首页", "打包站", "回收", "商城", "我的"), StandIn.texts(tabs(main.get())));
     }
 
     @Test
