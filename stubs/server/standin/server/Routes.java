@@ -18,6 +18,7 @@ final class Routes {
         accounts(s);
         home(s);
         staff(s);
+        cash(s);
     }
 
     /** SMS codes, registration, tokens and the account itself. */
@@ -211,6 +212,78 @@ final class Routes {
         });
     }
 
+    /** Withdrawal channels, withdrawals out of the balance, and the balance records. */
+    private static void cash(StandInServer s) {
+        String base = "upms/clt/account/ca/";
+        s.route(base + "drawChannelList", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> ch : s.table("channels")) {
+                if (r.user.get("id").equals(ch.get("userId"))) out.add(ch);
+            }
+            return out;
+        });
+        s.route(base + "addDrawChannel", r -> {
+            Map<String, Object> ch = row("id", String.valueOf(s.id()), "userId", r.user.get("id"));
+            s.table("channels").add(fillChannel(ch, r));
+            return true;
+        });
+        // chid names one of the caller's channels; its fields are replaced by the request's.
+        s.route(base + "updDrawChannel", r -> {
+            fillChannel(channel(s, r, r.get("chid")), r);
+            return true;
+        });
+        // The amount leaves the balance for frozBlc until the transfer is made; the code is the
+        // last SMS code sent to the account's mobile.
+        s.route(base + "draw", r -> {
+            Map<String, Object> ch = channel(s, r, r.get("channelId"));
+            double amt;
+            try {
+                amt = StandInServer.cents(r.dbl("amt", 0));
+            } catch (NumberFormatException e) {
+                throw new StandInServer.Fail(1, "提现金额不正确");
+            }
+            Map<String, Object> acct = s.account(r);
+            synchronized (acct) {
+                double balance = ((Number) acct.get("balance")).doubleValue();
+                if (amt <= 0) throw new StandInServer.Fail(1, "提现金额需大于0");
+                if (amt > balance) throw new StandInServer.Fail(1, "可提现余额不足");
+                checkCode(s, (String) r.user.get("mobile"), r.get("code"));
+                acct.put("balance", StandInServer.cents(balance - amt));
+                acct.put("frozBlc", StandInServer.cents(((Number) acct.get("frozBlc")).doubleValue() + amt));
+            }
+            String to = Integer.valueOf(1).equals(ch.get("channelType")) ? "支付宝 " + ch.get("aliPay") : ch.get("bankName") + " " + ch.get("cardNum");
+            s.record(acct, "提现到" + to, amt, 2);
+            return true;
+        });
+        s.route(base + "accountRecords", r -> {
+            List<Map<String, Object>> mine = new ArrayList<>();
+            for (Map<String, Object> rec : s.table("accountRecords")) {
+                if (r.user.get("id").equals(rec.get("userId"))) mine.add(rec);
+            }
+            return page(mine, r.num("page", 1), r.num("limit", 20));
+        });
+    }
+
+    /** Type 1 (Alipay) needs the account and the owner's name; type 2 (bank card) the card, owner and bank. */
+    private static Map<String, Object> fillChannel(Map<String, Object> ch, StandInServer.Req r) {
+        int type = (int) r.num("channelType", 0);
+        List<String> keys = type == 1 ? List.of("aliPay", "cardOwner") : type == 2 ? List.of("cardNum", "cardOwner", "bankName") : null;
+        if (keys == null) throw new StandInServer.Fail(1, "提现渠道类型不正确");
+        for (String k : keys) {
+            if (r.get(k) == null || r.get(k).trim().isEmpty()) throw new StandInServer.Fail(1, "提现渠道资料不完整");
+        }
+        ch.put("channelType", type);
+        for (String k : Arrays.asList("aliPay", "cardOwner", "bankName", "cardNum", "cardMobile")) ch.put(k, r.get(k));
+        return ch;
+    }
+
+    /** One of the caller's channels. */
+    private static Map<String, Object> channel(StandInServer s, StandInServer.Req r, String id) {
+        Map<String, Object> ch = find(s.table("channels"), id);
+        if (!r.user.get("id").equals(ch.get("userId"))) throw new StandInServer.Fail(1, "记录不存在");
+        return ch;
+    }
+
     /** The caller's orders (as user, or as the server who took them), filtered by type and status lists. */
     private static List<Map<String, Object>> orders(StandInServer s, StandInServer.Req r, boolean asUser) {
         List<String> statuses = list(r.get("orderStatus"));
@@ -237,7 +310,7 @@ final class Routes {
     static Map<String, Object> accountInfo(StandInServer s, StandInServer.Req r) {
         Map<String, Object> acct = s.account(r);
         int integral = ((Number) acct.get("integral")).intValue();
-        return row("id", r.user.get("id"), "userId", r.user.get("id"), "balance", acct.get("balance"), "frozBlc", 0,
+        return row("id", r.user.get("id"), "userId", r.user.get("id"), "balance", acct.get("balance"), "frozBlc", acct.get("frozBlc"),
                 "integral", integral, "nextLvIntegral", (integral / 1000 + 1) * 1000, "authed", acct.get("authed"),
                 "authedName", acct.get("authedName"), "authedIdno", acct.get("authedIdno"), "status", 1, "user", r.user);
     }

@@ -149,9 +149,34 @@ public final class StandInServer {
     public synchronized long createAccount(String mobile, String password, int roles) {
         Map<String, Object> user = row("id", ++nextId, "mobile", mobile, "nickname", "用户" + mobile.substring(Math.max(0, mobile.length() - 4)),
                 "avatar", "", "invCode", Long.toString(nextId, 36).toUpperCase(), "gbgUserType", roles, "level", 1);
-        accounts.put(mobile, row("password", password, "user", user, "balance", 0.0, "integral", 0,
+        accounts.put(mobile, row("password", password, "user", user, "balance", 0.0, "frozBlc", 0.0, "integral", 0,
                 "svStatus", false, "authed", 0, "villages", new ArrayList<Long>()));
         return (long) user.get("id");
+    }
+
+    /** Pays an amount into the account's balance (as finished orders would) and records it. */
+    public void credit(String mobile, double amount) {
+        Map<String, Object> acct = accounts.get(mobile);
+        synchronized (acct) {
+            acct.put("balance", cents(((Number) acct.get("balance")).doubleValue() + amount));
+        }
+        record(acct, "环保金入账", amount, 1);
+    }
+
+    /** The account's balance as stored here. */
+    public double balance(String mobile) {
+        return ((Number) accounts.get(mobile).get("balance")).doubleValue();
+    }
+
+    /** A balance record for the account's bill (amountType 1 income, 2 spending), newest first. */
+    void record(Map<String, Object> acct, String desc, double amount, int amountType) {
+        Object userId = ((Map<String, Object>) acct.get("user")).get("id");
+        table("accountRecords").add(0, row("id", id(), "userId", userId, "rcdDesc", desc, "amount", cents(amount),
+                "amountType", amountType, "createTime", System.currentTimeMillis()));
+    }
+
+    static double cents(double v) {
+        return Math.round(v * 100) / 100.0;
     }
 
     /** Lets every issued access token run out, as if two hours had passed. */

@@ -21,6 +21,8 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.noober.background.view.BLTextView;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Shows the withdrawable balance and lets the user enter an amount to cash out, capped at that
  * balance.
@@ -35,6 +37,8 @@ public class PersonalBalanceActivity extends BaseActivity {
     EditText etAmount;
     @BindView(R.id.cash_out)
     BLTextView cashOut;
+    /** The clamp of the last initPage; an earlier one would clamp to an earlier balance. */
+    private Disposable clamp;
 
     @Override
     protected int provideRootLayout() {
@@ -87,7 +91,8 @@ public class PersonalBalanceActivity extends BaseActivity {
         balance.setText(balance1);
 
         // clamp the entered amount to the available balance
-        RxTextView.afterTextChangeEvents(etAmount)
+        if (clamp != null) clamp.dispose();
+        clamp = RxTextView.afterTextChangeEvents(etAmount)
                 .subscribe(event -> {
 
                     // Setting the balance text below fires this listener again. The value then

@@ -1,0 +1,137 @@
+package com.calrolin.garbage.ui.userside.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.calrolin.garbage.R;
+import com.calrolin.garbage.StandIn;
+import com.calrolin.garbage.bean.UserType;
+import com.calrolin.garbage.ui.main.MainActivity;
+import com.calrolin.garbage.utils.UserHelper;
+import com.calrolin.garbage.widget.dialog.CashAliDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.StandInServer;
+
+/** Withdrawing from the balance screen: the amount, the Alipay channel, the SMS code. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalBalanceActivityTest {
+    private ActivityController<MainActivity> main;
+    private StandInServer server;
+    private String mobile;
+    private PersonalBalanceActivity screen;
+
+    @Before
+    public void logInWithABalance() throws Exception {
+        server = StandIn.server();
+        main = StandIn.launch();
+        StandIn.acceptPrivacy(main.get());
+        StandIn.loginAs(server, main, UserType.user_person);
+        mobile = UserHelper.getAccountInfo().getUser().getMobile();
+        server.credit(mobile, 100);
+        screen = Robolectric.buildActivity(PersonalBalanceActivity.class).setup().get();
+        StandIn.until("the balance", () -> "100.00".equals(text(screen.findViewById(R.id.balance))));
+    }
+
+    @After
+    public void closeTheApp() {
+        // A live MainActivity stays subscribed to the login events of the tests that follow.
+        if (main != null) main.close();
+    }
+
+    private static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    private static String toast() {
+        return text(ShadowToast.getLatestToast().getView().findViewById(android.R.id.message));
+    }
+
+    /** Types the amount on the screen and taps 提现: the withdrawal sheet opens. */
+    private View openSheet(String amount) throws Exception {
+        ((EditText) screen.findViewById(R.id.et_amount)).setText(amount);
+        screen.findViewById(R.id.cash_out).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        StandIn.until("the channels", () -> "添加支付宝账户".equals(text(popup.getContentView().findViewById(R.id.tv_channel))));
+        return popup.getContentView();
+    }
+
+    /** Taps the channel row and binds an Alipay account in CashAliDialog. */
+    private void addAlipay(View sheet) throws Exception {
+        sheet.findViewById(R.id.tv_channel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CashAliDialog dialog = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CashAliDialog) dialog = (CashAliDialog) f;
+        }
+        View form = dialog.getDialog().getWindow().getDecorView();
+        ((EditText) form.findViewById(R.id.aliPay)).setText("pay@example.com");
+        ((EditText) form.findViewById(R.id.cardOwner)).setText("张三");
+        form.findViewById(R.id.confirm).performClick();
+        StandIn.until("the Alipay channel", () -> text(sheet.findViewById(R.id.tv_channel)).equals("支付宝：pay@example.com"));
+    }
+
+    @Test
+    public void withdrawalToANewAlipayAccountLeavesTheBalance() throws Exception {
+        View sheet = openSheet("30");
+        addAlipay(sheet);
+        sheet.findViewById(R.id.tv_get_code).performClick();
+        StandIn.until("the SMS code", () -> server.smsCode(mobile) != null);
+        ((EditText) sheet.findViewById(R.id.et_code)).setText(server.smsCode(mobile));
+        sheet.findViewById(R.id.confirm).performClick();
+
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        StandIn.until("the sheet closing", () -> !popup.isShowing());
+        assertEquals("提现申请已提交", toast());
+        assertEquals(70.0, server.balance(mobile), 0.001);
+        StandIn.until("the new balance", () -> "70.00".equals(text(screen.findViewById(R.id.balance))));
+        // The bill (明细) lists the withdrawal above the credit.
+        CashRecordActivity bill = Robolectric.buildActivity(CashRecordActivity.class).setup().get();
+        StandIn.until("the bill", () -> StandIn.texts(bill.findViewById(R.id.recyclerView)).contains("-￥30.0"));
+        assertEquals("提现到支付宝 pay@example.com", StandIn.texts(bill.findViewById(R.id.recyclerView)).get(0));
+    }
+
+    @Test
+    public void eachWrongInputIsToldAndNothingIsSent() throws Exception {
+        View sheet = openSheet("30");
+        EditText amount = sheet.findViewById(R.id.et_amount);
+        String[][] cases = {
+                {"", "请输入提现金额"},
+                {".", "请输入正确的提现金额"},
+                {"0", "提现金额需大于0"},
+                {"100.01", "提现金额不能超过可提现余额"},
+                {"30", "请先添加支付宝账户"},
+        };
+        for (String[] c : cases) {
+            amount.setText(c[0]);
+            sheet.findViewById(R.id.confirm).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(c[0], c[1], toast());
+        }
+        addAlipay(sheet);
+        sheet.findViewById(R.id.confirm).performClick();
+        StandIn.settle();
+        assertEquals("请输入验证码", toast());
+
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        assertEquals(100.0, server.balance(mobile), 0.001);
+    }
+}
