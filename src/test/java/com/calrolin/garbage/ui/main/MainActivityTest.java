@@ -16,6 +16,7 @@ import com.calrolin.garbage.ui.common.LoginActivity;
 import com.calrolin.garbage.ui.serverside.activity.AuthenticationActivity;
 import com.calrolin.garbage.ui.userside.garbage.QuickRecycleActivity;
 import com.calrolin.garbage.utils.UserHelper;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.util.Arrays;
 import java.util.List;
@@ -57,6 +58,8 @@ public class MainActivityTest {
     public void loggedOutStartShowsTheUserTabsAndThePrivacyDialog() throws Exception {
         StandIn.server();
         UserHelper.logout();
+        // SPUtils keeps its preferences across test classes: make this the first start again.
+        SPUtils.getInstance().remove("isFirstOpen");
         main = StandIn.launch();
 
         assertEquals(Arrays.asList("首页", "打包站", "回收", "商城", "我的"), StandIn.texts(tabs(main.get())));
