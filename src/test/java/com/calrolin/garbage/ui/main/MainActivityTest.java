@@ -18,6 +18,7 @@ import com.calrolin.garbage.ui.serverside.activity.AuthenticationActivity;
 import com.calrolin.garbage.ui.userside.garbage.QuickRecycleActivity;
 import com.calrolin.garbage.utils.UserHelper;
 import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.util.Arrays;
 import java.util.List;
@@ -59,6 +60,8 @@ public class MainActivityTest {
     public void loggedOutStartShowsTheUserTabsAndThePrivacyDialog() throws Exception {
         StandIn.server();
         UserHelper.logout();
+        // SPUtils keeps its preferences across test classes: make this the first start again.
+        SPUtils.getInstance().remove("isFirstOpen");
         main = StandIn.launch();
 
         assertEquals(Arrays.asList("首页", "打包站", "回收", "商城", "我的"), StandIn.texts(tabs(main.get())));
