@@ -14,11 +14,15 @@ final class Routes {
     private Routes() {
     }
 
+    /** A finished recycling order: GB5, or GB6 once commented. */
+    private static final List<String> FINISHED = Arrays.asList("GB5", "GB6");
+
     static void register(StandInServer s) {
         accounts(s);
         home(s);
         staff(s);
         cash(s);
+        GbgRoutes.register(s);
     }
 
     /** SMS codes, registration, tokens and the account itself. */
@@ -110,7 +114,7 @@ final class Routes {
         s.route("gbg/clt/gbgOrder/ca/gbgOrderStatistics", r -> {
             double kg = 0;
             for (Map<String, Object> o : s.table("orders")) {
-                if (mine(o, r) && "GB5".equals(o.get("orderStatus"))) kg += ((Number) o.getOrDefault("weight", 0)).doubleValue();
+                if (mine(o, r) && FINISHED.contains(o.get("orderStatus"))) kg += ((Number) o.getOrDefault("weight", 0)).doubleValue();
             }
             // Savings per kg of recycled goods, as the mine tab shows them.
             return row("totalWeight", fmt(kg), "emissionWeight", fmt(kg * 2.5), "treeWeight", fmt(kg * 0.02),
@@ -179,7 +183,7 @@ final class Routes {
             double kg = 0;
             long dayStart = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
             for (Map<String, Object> o : s.table("orders")) {
-                if (r.user.get("id").equals(o.get("gbServerId")) && "GB5".equals(o.get("orderStatus"))
+                if (r.user.get("id").equals(o.get("gbServerId")) && FINISHED.contains(o.get("orderStatus"))
                         && ((Number) o.getOrDefault("gmtEnd", 0L)).longValue() >= dayStart) {
                     n++;
                     kg += ((Number) o.getOrDefault("weight", 0)).doubleValue();
@@ -187,11 +191,11 @@ final class Routes {
             }
             return row("succNum", n, "totalWeight", kg);
         });
-        // The pool: unassigned orders of the type, within the server's distance (0 = any).
+        // The pool: unassigned orders of the type not yet ended (cancelled), within the server's distance (0 = any).
         s.route("gbg/clt/order/ca/orderPoolBySvr", r -> {
             List<Map<String, Object>> pool = new ArrayList<>();
             for (Map<String, Object> o : s.table("orders")) {
-                if (o.get("gbServerId") == null && r.num("orderType", 0) == ((Number) o.get("orderType")).longValue()) pool.add(o);
+                if (o.get("gbServerId") == null && o.get("gmtEnd") == null && r.num("orderType", 0) == ((Number) o.get("orderType")).longValue()) pool.add(o);
             }
             List<Map<String, Object>> near = byDistance(pool, r, Routes::orderLngLat);
             long dis = r.num("distance", 0);
