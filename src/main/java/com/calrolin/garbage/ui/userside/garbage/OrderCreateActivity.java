@@ -203,7 +203,7 @@ public class OrderCreateActivity extends BaseActivity {
                 if (check()) {
                     // check() makes sure the address and the time are set, because order() uses
                     // both without null checks.
-                    order(5);
+                    totalWeight();
                 }
                 break;
             case R.id.tv_select_address:
