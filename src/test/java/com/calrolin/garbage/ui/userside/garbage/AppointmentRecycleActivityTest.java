@@ -73,6 +73,20 @@ public class AppointmentRecycleActivityTest {
 
     /** Calls the stand-in server's API as the logged-in user (the way other screens would). */
     static JsonObject api(String path, String... kv) throws Exception {
+        return call("Bearer " + UserHelper.getToken(), path, kv);
+    }
+
+    /** A certified server of the stand-in, logged in outside the app: its Authorization header. */
+    static String certifiedServer(String mobile) throws Exception {
+        StandIn.server().createAccount(mobile, "abc123", 1 | 4);
+        String token = "Bearer " + call("Basic emVicmE6emVicmE=", "auth/oauth/token", "grant_type", "password",
+                "username", mobile, "password", "abc123").get("access_token").getAsString();
+        call(token, "gbg/clt/svUser/ca/certification", "realname", "赵六", "idno", "420101199001011234",
+                "idImg1", "a.png", "idImg2", "b.png", "idImg3", "c.png");
+        return token;
+    }
+
+    static JsonObject call(String authorization, String path, String... kv) throws Exception {
         StringBuilder form = new StringBuilder();
         for (int i = 0; i < kv.length; i += 2) {
             form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
@@ -80,7 +94,7 @@ public class AppointmentRecycleActivityTest {
         HttpURLConnection c = (HttpURLConnection) new URL(StandIn.server().url() + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
-        c.setRequestProperty("Authorization", "Bearer " + UserHelper.getToken());
+        c.setRequestProperty("Authorization", authorization);
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         try (OutputStream out = c.getOutputStream()) {
             out.write(form.toString().getBytes(StandardCharsets.UTF_8));
@@ -139,6 +153,19 @@ public class AppointmentRecycleActivityTest {
         RecyclerView weights = sheet(screen.get(), com.calrolin.garbage.widget.dialog.WeightSelectDialog.class).findViewById(R.id.rv_weight);
         weights.getChildAt(weightRow).performClick();
         StandIn.until("the cart growing", () -> Integer.parseInt(count()) == Integer.parseInt(before) + 1);
+    }
+
+    /** The cart ordered for tomorrow at the default address (as OrderCreateActivity sends it). */
+    static JsonObject placeOrder() throws Exception {
+        long tomorrow = System.currentTimeMillis() + 24 * 3600_000L;
+        return api("gbg/clt/gbgOrder/ca/order", "addrId",
+                api("gbg/clt/addr/ca/defaultAddr").getAsJsonObject("data").get("id").getAsString(),
+                "svStartTime", String.valueOf(tomorrow), "svEndTime", String.valueOf(tomorrow + 7200_000L)).getAsJsonObject("data");
+    }
+
+    private static GarbageOrderDetailActivity detail(JsonObject order) {
+        return Robolectric.buildActivity(GarbageOrderDetailActivity.class,
+                new Intent().putExtra("orderId", order.get("id").getAsLong())).setup().get();
     }
 
     @Test
@@ -202,12 +229,8 @@ public class AppointmentRecycleActivityTest {
         assertEquals("请添加待回收垃圾", toast());
 
         addByWeight(1, 0);
-        long tomorrow = System.currentTimeMillis() + 24 * 3600_000L;
-        JsonObject order = api("gbg/clt/gbgOrder/ca/order", "addrId",
-                api("gbg/clt/addr/ca/defaultAddr").getAsJsonObject("data").get("id").getAsString(),
-                "svStartTime", String.valueOf(tomorrow), "svEndTime", String.valueOf(tomorrow + 7200_000L)).getAsJsonObject("data");
-        GarbageOrderDetailActivity shown = Robolectric.buildActivity(GarbageOrderDetailActivity.class,
-                new Intent().putExtra("orderId", order.get("id").getAsLong())).setup().get();
+        JsonObject order = placeOrder();
+        GarbageOrderDetailActivity shown = detail(order);
         StandIn.until("the waiting order", () -> StandIn.texts(shown.getWindow().getDecorView()).contains("取消订单"));
         shown.findViewById(R.id.operation).performClick();
         answer("改天再约");
@@ -216,5 +239,40 @@ public class AppointmentRecycleActivityTest {
         assertTrue(StandIn.texts(shown.getWindow().getDecorView()).contains("订单关闭"));
         // A closed order can't be cancelled again.
         assertEquals(1, api("gbg/clt/gbgOrder/ca/cancelGbgOrderByUser", "orderId", order.get("id").getAsString(), "reason", "").get("code").getAsInt());
+    }
+
+    @Test
+    public void aFinishedOrderPaysTheUserCountsItsWeightAndIsRatedOnce() throws Exception {
+        addByWeight(0, 1);
+        String id = placeOrder().get("id").getAsString();
+        String svr = certifiedServer(String.format("137%08d", System.nanoTime() % 100_000_000L));
+        call(svr, "gbg/clt/gbgOrder/ca/getGbgOrderBySvr", "orderId", id);
+        call(svr, "gbg/clt/gbgOrder/ca/endGbgOrderBySvr", "orderId", id, "price", "11.5", "weight", "9.6");
+        String mobile = UserHelper.getAccountInfo().getUser().getMobile();
+        assertEquals(11.5, StandIn.server().balance(mobile), 0.001);
+        assertEquals("9.60", api("gbg/clt/gbgOrder/ca/gbgOrderStatistics").getAsJsonObject("data").get("totalWeight").getAsString());
+
+        ActivityController<GarbageOrderDetailActivity> page = Robolectric.buildActivity(GarbageOrderDetailActivity.class,
+                new Intent().putExtra("orderId", Long.parseLong(id))).setup();
+        GarbageOrderDetailActivity shown = page.get();
+        StandIn.until("the finished order", () -> "去评价".equals(((TextView) shown.findViewById(R.id.operation)).getText().toString()));
+        assertEquals("回收价格：11.5元", ((TextView) shown.findViewById(R.id.estimateMoney)).getText().toString());
+        assertEquals("跑腿人员：赵六", ((TextView) shown.findViewById(R.id.server_name)).getText().toString());
+        shown.findViewById(R.id.operation).performClick();
+        Intent next = StandIn.started(com.calrolin.garbage.ui.userside.mine.CommentActivity.class);
+        Activity comment = Robolectric.buildActivity(com.calrolin.garbage.ui.userside.mine.CommentActivity.class, next).setup().get();
+        ((android.widget.RatingBar) comment.findViewById(R.id.rating_score)).setRating(5);
+        ((android.widget.RatingBar) comment.findViewById(R.id.rating_f)).setRating(4);
+        ((android.widget.RatingBar) comment.findViewById(R.id.rating_t)).setRating(5);
+        ((EditText) comment.findViewById(R.id.et_comment)).setText("准时上门");
+        comment.findViewById(R.id.confirm).performClick();
+        StandIn.until("the comment sent", comment::isFinishing);
+        assertEquals("评论成功", toast());
+
+        page.pause().resume();
+        StandIn.until("the rated order", () -> ((TextView) shown.findViewById(R.id.order_info)).getText().toString().equals("已评价"));
+        // A rated order still counts, and it can't be rated twice.
+        assertEquals("9.60", api("gbg/clt/gbgOrder/ca/gbgOrderStatistics").getAsJsonObject("data").get("totalWeight").getAsString());
+        assertEquals(1, api("gbg/clt/gbgOrder/ca/commentGbgOrderByUser", "orderId", id, "stars", "5").get("code").getAsInt());
     }
 }
