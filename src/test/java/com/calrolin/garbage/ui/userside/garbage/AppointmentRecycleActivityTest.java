@@ -72,7 +72,7 @@ public class AppointmentRecycleActivityTest {
     }
 
     /** Calls the stand-in server's API as the logged-in user (the way other screens would). */
-    static JsonObject api(String path, String... kv) throws Exception {
+    public static JsonObject api(String path, String... kv) throws Exception {
         return call("Bearer " + UserHelper.getToken(), path, kv);
     }
 
@@ -116,7 +116,7 @@ public class AppointmentRecycleActivityTest {
         return ((TextView) screen.get().findViewById(R.id.tv_count)).getText().toString();
     }
 
-    static String toast() {
+    public static String toast() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
     }
 
@@ -129,7 +129,7 @@ public class AppointmentRecycleActivityTest {
     }
 
     /** Types into the latest AlertDialog's text field and taps 确定. */
-    static void answer(String text) {
+    public static void answer(String text) {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog d = ShadowDialog.getLatestDialog();
         editText(d.getWindow().getDecorView()).setText(text);
@@ -156,7 +156,7 @@ public class AppointmentRecycleActivityTest {
     }
 
     /** The cart ordered for tomorrow at the default address (as OrderCreateActivity sends it). */
-    static JsonObject placeOrder() throws Exception {
+    public static JsonObject placeOrder() throws Exception {
         long tomorrow = System.currentTimeMillis() + 24 * 3600_000L;
         return api("gbg/clt/gbgOrder/ca/order", "addrId",
                 api("gbg/clt/addr/ca/defaultAddr").getAsJsonObject("data").get("id").getAsString(),
