@@ -120,7 +120,7 @@ public class AppointmentRecycleActivityTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
     }
 
-    static <T extends DialogFragment> View sheet(FragmentActivity activity, Class<T> cls) {
+    public static <T extends DialogFragment> View sheet(FragmentActivity activity, Class<T> cls) {
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (cls.isInstance(f)) return ((DialogFragment) f).getDialog().getWindow().getDecorView();
