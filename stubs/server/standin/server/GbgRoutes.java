@@ -283,17 +283,12 @@ final class GbgRoutes {
         String sku = r.get("sku");
         if (sku != null && sku.startsWith("[")) skus = s.gson.fromJson(sku, new TypeToken<List<Map<String, Object>>>() { }.getType());
         double price = ((Number) type.get("price")).doubleValue();
-        double value;
-        if (!skus.isEmpty()) {
-            for (Map<String, Object> g : skus) {
-                Map<String, Object> chosen = (Map<String, Object>) g.get("skuValue");
-                if (chosen == null) throw new StandInServer.Fail(1, "请选择" + g.get("skuName"));
-                price += ((Number) chosen.get("price")).doubleValue();
-            }
-            value = price * weight;
-        } else {
-            value = price * weight;
+        for (Map<String, Object> g : skus) {
+            Map<String, Object> chosen = (Map<String, Object>) g.get("skuValue");
+            if (chosen == null) throw new StandInServer.Fail(1, "请选择" + g.get("skuName"));
+            price += ((Number) chosen.get("price")).doubleValue();
         }
+        double value = price * weight;
         return row("id", s.id(), "type", row("id", type.get("id"), "typeName", type.get("typeName"), "typeIcon", type.get("typeIcon")),
                 "sku", sku == null ? "" : sku, "skuList", skus, "estimateValue", StandInServer.cents(value),
                 "itemValue", StandInServer.cents(value), "truthValue", StandInServer.cents(r.dbl("truthValue", 0)),
