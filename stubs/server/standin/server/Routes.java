@@ -19,6 +19,7 @@ final class Routes {
         home(s);
         staff(s);
         cash(s);
+        EduRoutes.register(s);
     }
 
     /** SMS codes, registration, tokens and the account itself. */
