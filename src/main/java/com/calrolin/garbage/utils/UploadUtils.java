@@ -11,12 +11,15 @@ import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.calrolin.garbage.http.HttpConfig;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.UUID;
+
+import okhttp3.HttpUrl;
 
 /**
  * Uploads pictures and videos to the app's Alibaba OSS bucket. The listener is called on the OSS
@@ -31,13 +34,24 @@ public class UploadUtils {
     private static final String ACCESS_KEY_SECRET = "YOUR_OSS_ACCESS_KEY_SECRET";
 
     private static OSS oss;
+    private static Context context;
+    /** Where the client sends to: the endpoint, or the stand-in server that -Dgarbage.server names. */
+    private static HttpUrl server;
 
     public static void init(Context context) {
+        UploadUtils.context = context.getApplicationContext();
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000);
         conf.setSocketTimeout(15 * 1000);
         conf.setMaxConcurrentRequest(5);
         conf.setMaxErrorRetry(2);
+        // With the stand-in server set (http/HttpConfig), the uploads go through it as the proxy.
+        server = HttpConfig.route(HttpUrl.get(ENDPOINT));
+        if (!server.host().equals(HttpUrl.get(ENDPOINT).host())) {
+            conf.setProxyHost(server.host());
+            conf.setProxyPort(server.port());
+            conf.setHttpDnsEnable(false);
+        }
         oss = new OSSClient(context.getApplicationContext(), ENDPOINT,
                 new OSSPlainTextAKSKCredentialProvider(ACCESS_KEY_ID, ACCESS_KEY_SECRET), conf);
     }
@@ -55,6 +69,8 @@ public class UploadUtils {
      * image/20240105/3f2a….jpg.
      */
     private static void upload(String dir, File file, OnUploadListener listener) {
+        // The setting is read at each use, as http/HttpConfig does.
+        if (!HttpConfig.route(HttpUrl.get(ENDPOINT)).equals(server)) init(context);
         String name = file.getName();
         int dot = name.lastIndexOf('.');
         String key = dir + "/" + new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date())
@@ -65,7 +81,8 @@ public class UploadUtils {
         oss.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest req, PutObjectResult result) {
-                listener.onSuccess(file.getAbsolutePath(), oss.presignPublicObjectURL(BUCKET, key));
+                listener.onSuccess(file.getAbsolutePath(),
+                        HttpConfig.route(HttpUrl.get(oss.presignPublicObjectURL(BUCKET, key))).toString());
             }
 
             @Override
