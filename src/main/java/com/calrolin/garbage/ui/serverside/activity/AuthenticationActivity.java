@@ -1,6 +1,5 @@
 package com.calrolin.garbage.ui.serverside.activity;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -22,6 +21,7 @@ import com.calrolin.garbage.utils.Glide4Engine;
 import com.calrolin.garbage.utils.GlideUtils;
 import com.calrolin.garbage.utils.StringUtils;
 import com.calrolin.garbage.utils.UploadUtils;
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.zhihu.matisse.Matisse;
@@ -169,7 +169,7 @@ public class AuthenticationActivity extends BaseActivity {
     }
 
     private void checkPermission(Runnable runnable) {
-        PermissionUtils.permission(Manifest.permission_group.STORAGE)
+        PermissionUtils.permission(PermissionConstants.STORAGE)
                 .callback(new PermissionUtils.SimpleCallback() {
                     @Override
                     public void onGranted() {
