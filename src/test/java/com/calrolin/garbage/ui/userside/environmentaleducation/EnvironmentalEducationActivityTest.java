@@ -3,8 +3,18 @@ package com.calrolin.garbage.ui.userside.environmentaleducation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -24,12 +34,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Garbage classification: searching an item by name, and the category pages. */
+/** Garbage classification: by name, hot word, speech and photo, and the category pages. */
 @RunWith(RobolectricTestRunner.class)
 public class EnvironmentalEducationActivityTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();
@@ -41,10 +58,11 @@ public class EnvironmentalEducationActivityTest {
 
     @After
     public void closeScreens() {
+        ShadowAudioRecord.clearSource();
         for (ActivityController<?> c : opened) c.close();
     }
 
-    private <T extends android.app.Activity> T open(Class<T> cls, Intent intent) {
+    private <T extends Activity> T open(Class<T> cls, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
         opened.add(c);
         return c.get();
@@ -59,14 +77,14 @@ public class EnvironmentalEducationActivityTest {
     }
 
     /** The example items listed on a category page. */
-    private static List<String> names(android.app.Activity page) {
+    private static List<String> names(Activity page) {
         List<String> out = new ArrayList<>();
         RecyclerView items = page.findViewById(R.id.items);
         for (EduTypeBean.ItemBean item : ((EduTypeAdapter) items.getAdapter()).getData()) out.add(item.getName());
         return out;
     }
 
-    private static void search(android.app.Activity screen, String q) {
+    private static void search(Activity screen, String q) {
         EditText query = screen.findViewById(R.id.et_query);
         query.setText(q);
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -120,5 +138,77 @@ public class EnvironmentalEducationActivityTest {
         StandIn.until("the harmful page", () -> "有害垃圾".equals(text(page.findViewById(R.id.typeName))));
         assertTrue(names(page).contains("过期药品"));
         assertEquals(View.GONE, page.findViewById(R.id.make_appointment).getVisibility());
+    }
+
+    /** Holds the record button until something is recorded, then lets go. */
+    private static void holdAndSpeak(SpeechRecognitionActivity screen) throws Exception {
+        View record = screen.findViewById(R.id.ib_record);
+        File recording = new File(Environment.getExternalStorageDirectory(), "audio-record.pcm");
+        recording.delete();
+        long t = SystemClock.uptimeMillis();
+        record.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        StandIn.until("something recorded", () -> recording.length() > 0);
+        record.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 10, 10, 0));
+    }
+
+    @Test
+    public void speechWithoutAMicrophoneFindsNothingAndSpokenWordsAreSearched() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SpeechRecognitionActivity screen = open(SpeechRecognitionActivity.class, null);
+        // No microphone here: the recording is silence, and nothing is recognised.
+        holdAndSpeak(screen);
+        StandIn.until("the retry message", () -> "未查询到结果,请重试".equals(toast()));
+
+        // A recording the stand-in recogniser reads as words: the item is searched.
+        byte[] words = "电池".getBytes(StandardCharsets.UTF_8);
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                System.arraycopy(words, 0, data, offset, Math.min(words.length, size));
+                return size;
+            }
+        });
+        holdAndSpeak(screen);
+        Intent[] next = new Intent[1];
+        StandIn.until("the result screen", () -> (next[0] = StandIn.started(QueryResultActivity.class)) != null);
+        assertEquals("语音识别", next[0].getStringExtra("title"));
+        assertEquals("电池", next[0].getStringExtra("queryName"));
+        assertEquals("有害垃圾", next[0].getStringExtra("type"));
+    }
+
+    @Test
+    public void aPhotoIsRecognisedAndItsCategoryShown() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // A camera app on the device.
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(camera, filter);
+
+        ShadowEnvironment.setExternalStorageState(Environment.getExternalStoragePublicDirectory(
+                Environment.DIRECTORY_PICTURES), Environment.MEDIA_MOUNTED);
+
+        EnvironmentalEducationActivity screen = open(EnvironmentalEducationActivity.class, null);
+        screen.findViewById(R.id.tv_image).performClick();
+        ShadowActivity.IntentForResult capture =
+                shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the camera's, taken above
+
+        // The camera writes a photo of a watermelon rind where it was asked to.
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xFF3C8C3C);
+        try (FileOutputStream out = new FileOutputStream(screen.storeCompat.getCurrentPhotoPath())) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        shadowOf(screen).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        Intent[] next = new Intent[1];
+        StandIn.until("the result screen", () -> (next[0] = StandIn.started(QueryResultActivity.class)) != null);
+        assertEquals("图片识别", next[0].getStringExtra("title"));
+        assertEquals("西瓜皮", next[0].getStringExtra("queryName"));
+        assertEquals("湿垃圾", next[0].getStringExtra("type"));
     }
 }
