@@ -19,6 +19,7 @@ final class Routes {
         home(s);
         staff(s);
         cash(s);
+        StaffRoutes.register(s);
     }
 
     /** SMS codes, registration, tokens and the account itself. */

@@ -340,4 +340,11 @@ public final class StandInServer {
         System.out.println("stand-in server at " + s.url());
         Thread.currentThread().join();
     }
+
+    /** Prints a new, unassigned recycling bag (its QR text is "bn_" + the number) and returns its number. */
+    public String addBag() {
+        String bagNum = String.format("B%09d", id());
+        table("bags").add(row("id", id(), "bagNum", bagNum, "userId", null, "createTime", 0L));
+        return bagNum;
+    }
 }
