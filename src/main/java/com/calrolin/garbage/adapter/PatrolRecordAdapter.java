@@ -20,10 +20,13 @@ public class PatrolRecordAdapter extends BaseAdapter<ExBean> implements LoadMore
     @Override
     protected void convert(BaseViewHolder helper, ExBean item) {
         OrderBean orderBean = item.getOrderVO();
+        // A bag handed in at a packing station has a station order: no address, its own weight.
+        boolean station = orderBean.getGbgOrderDetail() == null;
         helper.setText(R.id.price, "价格：" + orderBean.getTotalAmount() + "元")
-                .setText(R.id.address, orderBean.getGbgOrderDetail().getAddr().getAddress())
+                .setText(R.id.address, station ? "" : orderBean.getGbgOrderDetail().getAddr().getAddress())
+                .setGone(R.id.address, station)
                 .setText(R.id.type, "垃圾类别：" + orderBean.getSubject())
-                .setText(R.id.weight, "重量：" + orderBean.getGbgOrderDetail().getTotalWeight() + "公斤");
+                .setText(R.id.weight, "重量：" + (station ? orderBean.getStationOrderDetail().getTotalWeight() : orderBean.getGbgOrderDetail().getTotalWeight()) + "公斤");
         // Any exception while reading the recycler's name hides the name view instead of failing
         // the bind.
         try {
