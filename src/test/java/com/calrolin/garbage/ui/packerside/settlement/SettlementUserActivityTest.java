@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -25,9 +26,12 @@ import com.calrolin.garbage.ui.common.ScanQRActivity;
 import com.calrolin.garbage.ui.main.MainActivity;
 import com.calrolin.garbage.ui.packerside.home.PackerHomePageFragment;
 import com.calrolin.garbage.ui.packerside.mine.HistoryOrderActivity;
+import com.calrolin.garbage.ui.packerside.mine.PackerMineFragment;
+import com.calrolin.garbage.ui.userside.mine.BeneficialDataActivity;
 import com.calrolin.garbage.utils.UserHelper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -98,6 +102,19 @@ public class SettlementUserActivityTest {
         return c.setup().get();
     }
 
+    /** Taps a button on the packer's mine tab and opens the screen the app starts. */
+    private <T extends Activity> T fromMine(int button, Class<T> cls) {
+        PackerMineFragment mine = null;
+        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof PackerMineFragment) mine = (PackerMineFragment) f;
+        }
+        mine.getView().findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<T> c = Robolectric.buildActivity(cls, drain(cls));
+        screens.add(c);
+        return c.setup().get();
+    }
+
     /** The alert dialog shown last (the progress dialogs of the requests aside). */
     private static AlertDialog dialog() {
         AlertDialog last = null;
@@ -154,10 +171,15 @@ public class SettlementUserActivityTest {
 
         StandIn.until("the settlement", () -> "结算成功".equals(toast()) && screen.isFinishing());
         assertEquals(5.0, server.balance(mobile), 0.001);
-        HistoryOrderActivity history = Robolectric.buildActivity(HistoryOrderActivity.class).setup().get();
+        // The packer's mine tab: the order history, and the earnings data with the weighed items.
+        HistoryOrderActivity history = fromMine(R.id.historyOrders, HistoryOrderActivity.class);
         StandIn.until("the station order", () -> StandIn.texts(history.findViewById(R.id.recyclerView)).contains("金额：5.0元"));
         List<String> row = StandIn.texts(history.findViewById(R.id.recyclerView));
         assertTrue(row.toString(), row.contains("类别：废纸,塑料瓶") && row.contains("重量：3.5kg"));
+        BeneficialDataActivity data = fromMine(R.id.tv_beneficial_data, BeneficialDataActivity.class);
+        StandIn.until("the earnings", () -> StandIn.texts(data.findViewById(R.id.rv_beneficial_data)).contains("价格：5.0元"));
+        row = StandIn.texts(data.findViewById(R.id.rv_beneficial_data));
+        assertTrue(row.toString(), row.containsAll(Arrays.asList("废纸", "3.0元", "2.5公斤", "塑料瓶", "2.0元", "1.0公斤")));
         // The staged items were cleared with the order.
         SettlementUserActivity again = scanAndConfirm("uid_" + userId);
         StandIn.until("the empty cache", () -> StandIn.texts(again.findViewById(R.id.rv_items)).contains("暂无回收物"));
