@@ -66,7 +66,6 @@ final class StaffRoutes {
         s.route(base + "getUserInfo", r -> userById(s, r.num("userId", 0)));
         // The bag must be known and claimed: its owner is the one paid.
         s.route(base + "sureBagInfo", r -> claimed(s, r.get("bagNum")));
-        s.route(base + "bagInfoByPkger", r -> row("order", holder(s, bag(s, r.get("bagNum")).get("bagNum").toString())));
         s.route("gbg/clt/pkgStation/ca/stationTypesByStaff", r -> {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> t : types(station(s, r))) {

@@ -17,8 +17,14 @@ import com.calrolin.garbage.StandIn;
 import com.calrolin.garbage.bean.UserType;
 import com.calrolin.garbage.ui.common.ScanQRActivity;
 import com.calrolin.garbage.ui.main.MainActivity;
+import com.calrolin.garbage.bean.LocationInfo;
+import com.calrolin.garbage.ui.userside.activity.RecycleBagReceiveActivity;
 import com.calrolin.garbage.ui.userside.garbage.GarbageToBagActivity;
 import com.calrolin.garbage.ui.userside.home.UserHomePageFragment;
+import com.calrolin.garbage.utils.UserHelper;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,8 +54,13 @@ public class MyBagActivityTest {
     }
 
     @After
-    public void closeTheApp() {
+    public void closeTheApp() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
         if (main != null) main.close();
+        // The location is a static of UserHelper: later tests start without one, as the app does.
+        Field location = UserHelper.class.getDeclaredField("locationInfo");
+        location.setAccessible(true);
+        location.set(null, null);
     }
 
     private static String toast() {
@@ -90,6 +101,24 @@ public class MyBagActivityTest {
         // Scanned again, the user's own free bag opens the recycling choice for it.
         scanAtHome("bn_" + bag);
         StandIn.until("the recycling screen", () -> drain(GarbageToBagActivity.class) != null);
+    }
+
+    @Test
+    public void bagPickupPointsAreListedNearestFirst() throws Exception {
+        LocationInfo here = new LocationInfo();
+        here.longitude = 114.3301;
+        here.latitude = 30.4902;
+        UserHelper.locationSuccess(here);
+        UserHomePageFragment home = null;
+        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof UserHomePageFragment) home = (UserHomePageFragment) f;
+        }
+        home.getView().findViewById(R.id.tv_bag).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecycleBagReceiveActivity points = Robolectric.buildActivity(RecycleBagReceiveActivity.class, drain(RecycleBagReceiveActivity.class)).setup().get();
+        StandIn.until("the bag points", () -> StandIn.texts(points.findViewById(R.id.rv_bag)).size() == 6);
+        assertEquals(Arrays.asList("武汉市洪山区南湖花园北门岗亭", "距离0.05km", "导航", "武汉市武昌区东湖小区3栋楼下", "距离6.78km", "导航"),
+                StandIn.texts(points.findViewById(R.id.rv_bag)));
     }
 
     @Test
