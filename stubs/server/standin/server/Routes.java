@@ -20,6 +20,7 @@ final class Routes {
         staff(s);
         cash(s);
         EduRoutes.register(s);
+        StaffRoutes.register(s);
     }
 
     /** SMS codes, registration, tokens and the account itself. */
