@@ -19,6 +19,7 @@ final class Routes {
         home(s);
         staff(s);
         cash(s);
+        MallRoutes.register(s);
     }
 
     /** SMS codes, registration, tokens and the account itself. */

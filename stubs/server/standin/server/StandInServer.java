@@ -340,4 +340,19 @@ public final class StandInServer {
         System.out.println("stand-in server at " + s.url());
         Thread.currentThread().join();
     }
+
+    /** The merchant ships a paid goods order (SP2/SP3 to SP4), as its back office would. */
+    public void shipGoodsOrder(long orderId) {
+        Map<String, Object> order = Routes.find(table("orders"), String.valueOf(orderId));
+        if (!"SP2".equals(order.get("orderStatus")) && !"SP3".equals(order.get("orderStatus"))) throw new IllegalStateException("not paid");
+        MallRoutes.moveTo(order, "SP4");
+    }
+
+    /** Adds points (integral) to the account, as finished recycling orders would. */
+    public void addIntegral(String mobile, int points) {
+        Map<String, Object> acct = accounts.get(mobile);
+        synchronized (acct) {
+            acct.put("integral", ((Number) acct.get("integral")).intValue() + points);
+        }
+    }
 }

@@ -89,6 +89,8 @@ public class GoodsOrderDetailActivity extends BaseActivity {
      * cancelled, and ESP4/ESP5 abnormal. Any other status leaves the views unchanged.
      */
     private void initPage(OrderBean data) {
+        // The operation button acts on the status shown, so the latest copy replaces the held one.
+        orderBean = data;
         // Every status expects getGoodsOrderDetail() and its address to be present.
         concatName.setText(String.format("联系人：%s", data.getGoodsOrderDetail().getAddr().getConcatUser()));
         concatMobile.setText(String.format("联系人：%s", data.getGoodsOrderDetail().getAddr().getConcatMobile()));

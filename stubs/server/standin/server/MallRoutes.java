@@ -1,0 +1,171 @@
+package standin.server;
+
+import static standin.server.Routes.find;
+import static standin.server.StandInServer.cents;
+import static standin.server.StandInServer.row;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * STAND-IN backend endpoints of the mall (goods orders paid from the balance or by WeChat/Alipay),
+ * memberships, welfare activities, feedback and the order types: each answer is computed from the
+ * server's stored state.
+ */
+final class MallRoutes {
+    private MallRoutes() {
+    }
+
+    static void register(StandInServer s) {
+        addresses(s);
+        mall(s);
+    }
+
+    /**
+     * The caller's addresses, unless the address endpoints are already registered: rows of
+     * s.table("addresses"); at most one per user has defaultAddr 1.
+     */
+    private static void addresses(StandInServer s) {
+        String base = "gbg/clt/addr/ca/";
+        if (!s.routes.containsKey(base + "addAddr")) {
+            s.route(base + "addAddr", r -> {
+                Map<String, Object> a = row("id", s.id(), "userId", r.user.get("id"));
+                for (String k : new String[]{"concatUser", "concatMobile", "province", "city", "district", "village", "detail"}) {
+                    a.put(k, r.get(k) == null ? "" : r.get(k));
+                }
+                a.put("address", "" + a.get("province") + a.get("city") + a.get("district") + a.get("village") + a.get("detail"));
+                a.put("longitude", r.dbl("longitude", 0));
+                a.put("latitude", r.dbl("latitude", 0));
+                a.put("defaultAddr", (int) r.num("defaultAddr", 0));
+                if (Integer.valueOf(1).equals(a.get("defaultAddr"))) {
+                    for (Map<String, Object> o : myAddresses(s, r)) o.put("defaultAddr", 0);
+                }
+                s.table("addresses").add(a);
+                return a;
+            });
+        }
+        if (!s.routes.containsKey(base + "addrList")) s.route(base + "addrList", r -> myAddresses(s, r));
+        if (!s.routes.containsKey(base + "defaultAddr")) {
+            s.route(base + "defaultAddr", r -> {
+                for (Map<String, Object> a : myAddresses(s, r)) {
+                    if (Integer.valueOf(1).equals(a.get("defaultAddr"))) return a;
+                }
+                throw new StandInServer.Fail(1, "暂无默认地址");
+            });
+        }
+        if (!s.routes.containsKey(base + "addrDetail")) s.route(base + "addrDetail", r -> address(s, r, r.get("addrId")));
+    }
+
+    private static List<Map<String, Object>> myAddresses(StandInServer s, StandInServer.Req r) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> a : s.table("addresses")) {
+            if (r.user.get("id").equals(a.get("userId"))) out.add(a);
+        }
+        return out;
+    }
+
+    private static Map<String, Object> address(StandInServer s, StandInServer.Req r, String id) {
+        Map<String, Object> a = find(s.table("addresses"), id);
+        if (!r.user.get("id").equals(a.get("userId"))) throw new StandInServer.Fail(1, "记录不存在");
+        return a;
+    }
+
+    /**
+     * Goods orders (orderType 4): SP1 unpaid, SP2 paid, SP4 shipped (by the merchant, outside the
+     * app), SP5 received.
+     */
+    private static void mall(StandInServer s) {
+        String base = "gbg/clt/goodsOrder/ca/";
+        s.route(base + "goodsOrder", r -> {
+            Map<String, Object> goods = find(s.table("goods"), r.get("goodsId"));
+            Map<String, Object> addr = address(s, r, r.get("addrId"));
+            int nums = (int) r.num("nums", 0);
+            if (nums < 1) throw new StandInServer.Fail(1, "商品数量不正确");
+            long id = s.id(), now = System.currentTimeMillis();
+            Map<String, Object> detail = row("id", s.id(), "orderId", id, "addr", addr, "addrId", addr.get("id"),
+                    "goods", goods, "goodsId", goods.get("id"), "goodsNum", nums, "userId", r.user.get("id"),
+                    "createTime", now, "createUser", r.user.get("id"), "status", 1);
+            Map<String, Object> order = row("id", id, "orderNum", "SP" + id, "orderType", 4, "orderStatus", "SP1",
+                    "userId", r.user.get("id"), "gbServerId", null, "gmtCreate", now, "updateTime", now,
+                    "totalAmount", cents(((Number) goods.get("price")).doubleValue() * nums), "subject", goods.get("title"),
+                    "remarks", "", "addr", addr, "goodsOrderDetail", detail);
+            s.table("orders").add(order);
+            return order;
+        });
+        s.route(base + "payForGoodsOrder", r -> {
+            Map<String, Object> order = myOrder(s, r, 4);
+            if (!"SP1".equals(order.get("orderStatus"))) throw new StandInServer.Fail(1, "订单状态不可支付");
+            Object pay = pay(s, r, (String) order.get("subject"), ((Number) order.get("totalAmount")).doubleValue(), (String) order.get("orderNum"));
+            if (Boolean.TRUE.equals(pay)) {
+                moveTo(order, "SP2");
+                order.put("payType", 4);
+                Map<String, Object> goods = (Map<String, Object>) ((Map<String, Object>) order.get("goodsOrderDetail")).get("goods");
+                goods.put("sales", ((Number) goods.get("sales")).intValue()
+                        + ((Number) ((Map<String, Object>) order.get("goodsOrderDetail")).get("goodsNum")).intValue());
+            }
+            return pay;
+        });
+        s.route(base + "confirmOrder", r -> {
+            Map<String, Object> order = myOrder(s, r, 4);
+            if (!"SP4".equals(order.get("orderStatus"))) throw new StandInServer.Fail(1, "订单尚未发货");
+            moveTo(order, "SP5");
+            order.put("gmtEnd", order.get("updateTime"));
+            return true;
+        });
+        if (!s.routes.containsKey("gbg/clt/order/ca/orderItemByUser")) {
+            s.route("gbg/clt/order/ca/orderItemByUser", r -> myOrder(s, r, 0));
+        }
+    }
+
+    /** One of the caller's orders by orderId, of the given type (0: any). */
+    static Map<String, Object> myOrder(StandInServer s, StandInServer.Req r, int type) {
+        Map<String, Object> order = find(s.table("orders"), r.get("orderId"));
+        if (!r.user.get("id").equals(order.get("userId")) || type != 0 && type != ((Number) order.get("orderType")).intValue()) {
+            throw new StandInServer.Fail(1, "订单不存在");
+        }
+        return order;
+    }
+
+    static void moveTo(Map<String, Object> order, String status) {
+        order.put("orderStatus", status);
+        order.put("updateTime", System.currentTimeMillis());
+    }
+
+    /**
+     * Pays an amount by r's payType: 4 takes it from the balance (true, or a failure when short);
+     * 1 answers WeChat prepay data and 2 an Alipay order string, which the app hands to its pay SDK.
+     */
+    static Object pay(StandInServer s, StandInServer.Req r, String subject, double amount, String orderNum) {
+        int payType = (int) r.num("payType", 0);
+        if (payType == 4) {
+            Map<String, Object> acct = s.account(r);
+            synchronized (acct) {
+                double balance = ((Number) acct.get("balance")).doubleValue();
+                if (balance < amount) throw new StandInServer.Fail(1, "环保金余额不足");
+                acct.put("balance", cents(balance - amount));
+            }
+            s.record(acct, subject, amount, 2);
+            return true;
+        }
+        String nonce = Long.toHexString(s.random.nextLong());
+        String stamp = String.valueOf(System.currentTimeMillis() / 1000);
+        if (payType == 1) {
+            Map<String, Object> wx = new LinkedHashMap<>();
+            wx.put("appid", "wxstandin");
+            wx.put("package", "Sign=WXPay");
+            wx.put("partnerid", "standin");
+            wx.put("prepayid", "wx" + orderNum);
+            wx.put("noncestr", nonce);
+            wx.put("timestamp", stamp);
+            wx.put("sign", Integer.toHexString((orderNum + nonce + stamp).hashCode()));
+            return wx;
+        }
+        if (payType == 2) {
+            return "app_id=standin&method=alipay.trade.app.pay&out_trade_no=" + orderNum + "&total_amount=" + String.format("%.2f", amount)
+                    + "&subject=" + subject + "&timestamp=" + stamp;
+        }
+        throw new StandInServer.Fail(1, "不支持的支付方式");
+    }
+}
