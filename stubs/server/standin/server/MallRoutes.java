@@ -21,6 +21,7 @@ final class MallRoutes {
     static void register(StandInServer s) {
         addresses(s);
         mall(s);
+        members(s);
     }
 
     /**
@@ -117,6 +118,58 @@ final class MallRoutes {
         if (!s.routes.containsKey("gbg/clt/order/ca/orderItemByUser")) {
             s.route("gbg/clt/order/ca/orderItemByUser", r -> myOrder(s, r, 0));
         }
+    }
+
+    /**
+     * Membership levels (level 1 is everyone's): a higher one is taken for points (integral) or
+     * bought as an order of type 5 (VP1 unpaid, VP2 paid).
+     */
+    private static void members(StandInServer s) {
+        List<Map<String, Object>> levels = s.table("vipLevels");
+        levels.add(row("level", 1, "levelName", "普通会员", "integral", 0, "price", 0.0, "svTimes", 0, "shopDiscount", 1.0));
+        levels.add(row("level", 2, "levelName", "白银会员", "integral", 1000, "price", 9.9, "svTimes", 2, "shopDiscount", 0.95));
+        levels.add(row("level", 3, "levelName", "黄金会员", "integral", 3000, "price", 29.9, "svTimes", 5, "shopDiscount", 0.9));
+        levels.add(row("level", 4, "levelName", "钻石会员", "integral", 6000, "price", 59.9, "svTimes", 10, "shopDiscount", 0.8));
+        s.route("gbg/clt/vip/cn/vipList", r -> levels);
+        s.route("gbg/clt/user/ca/exchangeVip", r -> {
+            Map<String, Object> level = higherLevel(levels, r, r.get("level"));
+            Map<String, Object> acct = s.account(r);
+            synchronized (acct) {
+                int have = ((Number) acct.get("integral")).intValue(), cost = ((Number) level.get("integral")).intValue();
+                if (have < cost) throw new StandInServer.Fail(1, "积分不足");
+                acct.put("integral", have - cost);
+            }
+            r.user.put("level", level.get("level"));
+            return true;
+        });
+        s.route("gbg/clt/order/ca/buyVip", r -> {
+            Map<String, Object> level = higherLevel(levels, r, r.get("vipLevel"));
+            long id = s.id(), now = System.currentTimeMillis();
+            Map<String, Object> order = row("id", id, "orderNum", "VP" + id, "orderType", 5, "orderStatus", "VP1",
+                    "userId", r.user.get("id"), "gbServerId", null, "gmtCreate", now, "updateTime", now,
+                    "totalAmount", level.get("price"), "subject", "升级" + level.get("levelName"), "remarks", "",
+                    "vipOrderDetail", row("level", level.get("level"), "levelName", level.get("levelName")));
+            Object pay = pay(s, r, (String) order.get("subject"), ((Number) level.get("price")).doubleValue(), (String) order.get("orderNum"));
+            if (Boolean.TRUE.equals(pay)) {
+                moveTo(order, "VP2");
+                r.user.put("level", level.get("level"));
+            }
+            s.table("orders").add(order);
+            return pay;
+        });
+    }
+
+    /** The level of this number, which must be above the caller's. */
+    private static Map<String, Object> higherLevel(List<Map<String, Object>> levels, StandInServer.Req r, String level) {
+        for (Map<String, Object> l : levels) {
+            if (String.valueOf(l.get("level")).equals(level)) {
+                if (((Number) l.get("level")).intValue() <= ((Number) r.user.get("level")).intValue()) {
+                    throw new StandInServer.Fail(1, "已是该等级或更高等级会员");
+                }
+                return l;
+            }
+        }
+        throw new StandInServer.Fail(1, "会员等级不存在");
     }
 
     /** One of the caller's orders by orderId, of the given type (0: any). */
