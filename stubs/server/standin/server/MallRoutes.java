@@ -22,6 +22,7 @@ final class MallRoutes {
         addresses(s);
         mall(s);
         members(s);
+        welfare(s);
     }
 
     /**
@@ -170,6 +171,117 @@ final class MallRoutes {
             }
         }
         throw new StandInServer.Fail(1, "会员等级不存在");
+    }
+
+    /**
+     * Welfare activities (welwareStatus 1 published, 2 started, 3 ended) and sign-ups (enjoy 1
+     * signed up, 2 signed in, 3 left after the start, 4 cancelled before it; 0 none).
+     */
+    private static void welfare(StandInServer s) {
+        String base = "gbg/clt/welware/";
+        List<Map<String, Object>> welwares = s.table("welwares"), enjoys = s.table("welwareEnjoys");
+        // enjoyStatus 0: not joined, 1: joined, 2: all; newest first.
+        s.route(base + "cn/welwareList", r -> {
+            long status = r.num("enjoyStatus", 2);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (int i = welwares.size() - 1; i >= 0; i--) {
+                Map<String, Object> w = seenBy(s, welwares.get(i), r);
+                int enjoy = (int) w.get("enjoy");
+                boolean joined = enjoy >= 1 && enjoy <= 3;
+                if (status == 2 || status == 1 && joined || status == 0 && !joined) out.add(w);
+            }
+            return StandInServer.page(out, r.num("page", 1), r.num("limit", 20));
+        });
+        s.route(base + "cn/welwareDetails", r -> seenBy(s, find(welwares, r.get("welwareId")), r));
+        s.route(base + "ca/myWelwareList", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (int i = welwares.size() - 1; i >= 0; i--) {
+                if (r.user.get("id").equals(welwares.get(i).get("createUser"))) out.add(seenBy(s, welwares.get(i), r));
+            }
+            return StandInServer.page(out, r.num("page", 1), r.num("limit", 20));
+        });
+        s.route(base + "ca/newWelware", r -> {
+            if ((((Number) r.user.get("gbgUserType")).intValue() & 32) == 0) throw new StandInServer.Fail(1, "仅公益组织可发布活动");
+            for (String k : new String[]{"title", "content", "needs", "startTime", "endTime", "addrId"}) {
+                if (r.get(k) == null || r.get(k).trim().isEmpty()) throw new StandInServer.Fail(1, "活动资料不完整");
+            }
+            Map<String, Object> addr = address(s, r, r.get("addrId"));
+            String mobile = r.get("concatMobile");
+            welwares.add(row("id", s.id(), "createUser", r.user.get("id"), "title", r.get("title"), "content", r.get("content"),
+                    "descr", r.get("descr"), "concatMobile", mobile == null || mobile.isEmpty() ? addr.get("concatMobile") : mobile,
+                    "province", addr.get("province"), "city", addr.get("city"), "district", addr.get("district"),
+                    "village", addr.get("village"), "details", addr.get("detail"), "addrId", addr.get("id"),
+                    "mainImage", r.get("mainImage"), "images", r.get("images"), "startTime", r.num("startTime", 0),
+                    "endTime", r.num("endTime", 0), "needs", (int) r.num("needs", 0), "hadsNum", 0, "welwareStatus", 1));
+            return true;
+        });
+        // userType 0 joins as a participant; 1 (creator, for debugging) only for the activity's creator.
+        s.route(base + "ca/enjoy", r -> {
+            Map<String, Object> w = find(welwares, r.get("welwareId"));
+            long type = r.num("userType", -1);
+            if (type != 0 && !(type == 1 && r.user.get("id").equals(w.get("createUser")))) throw new StandInServer.Fail(1, "用户类型不正确");
+            if ((int) w.get("welwareStatus") == 3) throw new StandInServer.Fail(1, "活动已结束");
+            synchronized (w) {
+                Map<String, Object> e = enjoyOf(enjoys, w, r.user.get("id"));
+                if (e != null && (int) e.get("enjoy") >= 1 && (int) e.get("enjoy") <= 3) throw new StandInServer.Fail(1, "您已报名该活动");
+                if ((int) w.get("hadsNum") >= (int) w.get("needs")) throw new StandInServer.Fail(1, "报名人数已满");
+                if (e == null) enjoys.add(e = row("id", s.id(), "welwareId", w.get("id"), "userId", r.user.get("id")));
+                e.put("userType", (int) type);
+                e.put("enjoy", 1);
+                w.put("hadsNum", (int) w.get("hadsNum") + 1);
+            }
+            return true;
+        });
+        s.route(base + "ca/cancelEnjoy", r -> {
+            Map<String, Object> e = find(enjoys, r.get("enjoyId"));
+            if (!r.user.get("id").equals(e.get("userId"))) throw new StandInServer.Fail(1, "记录不存在");
+            Map<String, Object> w = find(welwares, String.valueOf(e.get("welwareId")));
+            synchronized (w) {
+                if ((int) e.get("enjoy") != 1) throw new StandInServer.Fail(1, "当前状态不可取消");
+                e.put("enjoy", (int) w.get("welwareStatus") == 1 ? 4 : 3);
+                w.put("hadsNum", (int) w.get("hadsNum") - 1);
+            }
+            return true;
+        });
+        // The creator moves the activity on one step: 1 to 2 (start), 2 to 3 (end).
+        s.route(base + "ca/startWelware", r -> {
+            Map<String, Object> w = ownWelware(welwares, r);
+            long to = r.num("welwareStatus", 0);
+            if (to != (int) w.get("welwareStatus") + 1 || to > 3) throw new StandInServer.Fail(1, "活动状态不正确");
+            w.put("welwareStatus", (int) to);
+            return true;
+        });
+        // The creator signs in a signed-up user (scanned from the user's "uid_N" code) once started.
+        s.route(base + "ca/sign", r -> {
+            Map<String, Object> w = ownWelware(welwares, r);
+            if ((int) w.get("welwareStatus") != 2) throw new StandInServer.Fail(1, "活动未开始或已结束");
+            Map<String, Object> e = enjoyOf(enjoys, w, Long.valueOf(r.get("targetUid")));
+            if (e == null || (int) e.get("enjoy") != 1) throw new StandInServer.Fail(1, "该用户未报名此活动");
+            e.put("enjoy", 2);
+            return true;
+        });
+    }
+
+    /** A copy of the activity with the caller's sign-up: enjoy (0 none) and enjoyId. */
+    private static Map<String, Object> seenBy(StandInServer s, Map<String, Object> w, StandInServer.Req r) {
+        Map<String, Object> copy = new LinkedHashMap<>(w);
+        Map<String, Object> e = r.user == null ? null : enjoyOf(s.table("welwareEnjoys"), w, r.user.get("id"));
+        copy.put("enjoy", e == null ? 0 : e.get("enjoy"));
+        copy.put("enjoyId", e == null ? 0 : e.get("id"));
+        return copy;
+    }
+
+    private static Map<String, Object> enjoyOf(List<Map<String, Object>> enjoys, Map<String, Object> w, Object userId) {
+        for (Map<String, Object> e : enjoys) {
+            if (w.get("id").equals(e.get("welwareId")) && userId.equals(e.get("userId"))) return e;
+        }
+        return null;
+    }
+
+    private static Map<String, Object> ownWelware(List<Map<String, Object>> welwares, StandInServer.Req r) {
+        Map<String, Object> w = find(welwares, r.get("welwareId"));
+        if (!r.user.get("id").equals(w.get("createUser"))) throw new StandInServer.Fail(1, "仅活动发布者可操作");
+        return w;
     }
 
     /** One of the caller's orders by orderId, of the given type (0: any). */

@@ -21,6 +21,7 @@ public class WelfareBean {
     private int needs;
     private int hadsNum;
     private int enjoy;
+    private long enjoyId;
     private int welwareStatus;
 
     public WelfareBean() {
@@ -84,6 +85,11 @@ public class WelfareBean {
 
     public int getHadsNum() {
         return hadsNum;
+    }
+
+    /** The id of the current user's sign-up (what cancelEnjoy takes). */
+    public long getEnjoyId() {
+        return enjoyId;
     }
 
     public int getEnjoy() {

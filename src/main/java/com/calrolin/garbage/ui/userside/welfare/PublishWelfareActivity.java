@@ -191,6 +191,7 @@ public class PublishWelfareActivity extends BaseActivity {
         map.put("content", StringUtils.getString(content));
         map.put("needs", StringUtils.getString(needs));
         map.put("descr", StringUtils.getString(descr));
+        map.put("concatMobile", StringUtils.getString(concatMobile));
         map.put("startTime", startTime);
         map.put("endTime", endTime);
         map.put("addrId", addrId);

@@ -19,7 +19,6 @@ import com.calrolin.garbage.ui.base.BaseActivity;
 import com.calrolin.garbage.utils.DateUtils;
 import com.calrolin.garbage.utils.GlideUtils;
 import com.calrolin.garbage.utils.UIUtils;
-import com.calrolin.garbage.utils.UserHelper;
 
 import java.text.MessageFormat;
 
@@ -182,14 +181,14 @@ public class WelfareDetailsActivity extends BaseActivity {
         switch (bean.getEnjoy()) {
             case 1://已报名
                 doHttp(WelwareServices.class)
-                        .cancelEnjoy(id)
+                        .cancelEnjoy(bean.getEnjoyId())
                         .compose(RxTransformer.transformer())
                         .subscribe(model -> getDetails());
                 break;
             case 0:
             case 4:
                 doHttp(WelwareServices.class)
-                        .enjoy(id, UserHelper.getAccountInfo().getUser().getGbgUserType())
+                        .enjoy(id, 0)
                         .compose(RxTransformer.transformer())
                         .subscribe(model -> getDetails());
                 break;
