@@ -23,6 +23,7 @@ final class MallRoutes {
         mall(s);
         members(s);
         welfare(s);
+        service(s);
     }
 
     /**
@@ -282,6 +283,24 @@ final class MallRoutes {
         Map<String, Object> w = find(welwares, r.get("welwareId"));
         if (!r.user.get("id").equals(w.get("createUser"))) throw new StandInServer.Fail(1, "仅活动发布者可操作");
         return w;
+    }
+
+    /** Feedback (anonymous allowed) and the order types the service-order tabs show. */
+    private static void service(StandInServer s) {
+        s.route("gbg/clt/feedback/cn/add", r -> {
+            long type = r.num("fbType", 0);
+            if (type < 1 || type > 4) throw new StandInServer.Fail(1, "请选择意见类型");
+            if (r.get("content") == null || r.get("content").trim().isEmpty()) throw new StandInServer.Fail(1, "请输入具体问题");
+            s.table("feedbacks").add(row("id", s.id(), "fbType", (int) type, "fbStatus", 0, "content", r.get("content"),
+                    "mobile", r.get("mobile"), "email", r.get("email"), "userId", r.user == null ? 0L : r.user.get("id"),
+                    "createTime", System.currentTimeMillis()));
+            return true;
+        });
+        List<Map<String, Object>> types = s.table("orderTypes");
+        for (Object[] t : new Object[][]{{1, "跑腿订单"}, {2, "回收订单"}, {3, "生活服务订单"}, {4, "商城订单"}, {9, "打包站订单"}}) {
+            types.add(row("orderTypeId", t[0], "orderTypeName", t[1]));
+        }
+        s.route("gbg/clt/order/cn/getOrderType", r -> types);
     }
 
     /** One of the caller's orders by orderId, of the given type (0: any). */

@@ -259,6 +259,12 @@ public final class StandInServer {
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parse(new String(body, StandardCharsets.UTF_8), r.params);
+        } else if (type != null && type.startsWith("application/json") && body.length > 0 && body[0] == '{') {
+            // A JSON body (@Body beans): its plain fields join the parameters.
+            for (Map.Entry<String, com.google.gson.JsonElement> e : com.google.gson.JsonParser
+                    .parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject().entrySet()) {
+                if (e.getValue().isJsonPrimitive()) r.params.put(e.getKey(), e.getValue().getAsString());
+            }
         }
         r.authorization = ex.getRequestHeaders().getFirst("Authorization");
         int status = 200;
@@ -354,5 +360,10 @@ public final class StandInServer {
         synchronized (acct) {
             acct.put("integral", ((Number) acct.get("integral")).intValue() + points);
         }
+    }
+
+    /** A copy of a table's rows (what the server has stored), for tests. */
+    public List<Map<String, Object>> rows(String table) {
+        return new ArrayList<>(table(table));
     }
 }
