@@ -2,6 +2,7 @@ package com.calrolin.garbage.ui.userside.welfare;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,22 +11,29 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrolin.garbage.R;
 import com.calrolin.garbage.StandIn;
+import com.calrolin.garbage.adapter.AddMediaAdapter;
 import com.calrolin.garbage.api.AddressServices;
 import com.calrolin.garbage.api.WelwareServices;
+import com.calrolin.garbage.bean.response.WelfareBean;
 import com.calrolin.garbage.http.RetrofitUtils;
 import com.calrolin.garbage.ui.common.LoginActivity;
 import com.calrolin.garbage.ui.common.ScanQRActivity;
 import com.calrolin.garbage.ui.main.MainActivity;
+import com.calrolin.garbage.ui.userside.mine.AddressListActivity;
 import com.calrolin.garbage.utils.UserHelper;
+import com.calrolin.garbage.widget.dialog.TimePickerDialog;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -196,5 +204,61 @@ public class WelfareTest {
 
         button.performClick();
         StandIn.until("the end", () -> "公益已结束".equals(text(button)));
+    }
+
+    @Test
+    public void theOrganiserPublishesThroughTheForm() throws Exception {
+        WelfareActivity list = welfareList();
+        list.findViewById(R.id.tv_publish).performClick();
+        PublishWelfareActivity form = open(PublishWelfareActivity.class);
+        ((EditText) form.findViewById(R.id.title)).setText("河道清洁行动");
+        ((EditText) form.findViewById(R.id.content)).setText("清理河岸垃圾");
+        ((EditText) form.findViewById(R.id.needs)).setText("3");
+        ((EditText) form.findViewById(R.id.descr)).setText("自带手套");
+
+        // The time sheet: the start now, the end a day later.
+        form.findViewById(R.id.selectTime).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = null;
+        for (Fragment f : form.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TimePickerDialog) sheet = ((TimePickerDialog) f).getDialog().getWindow().getDecorView();
+        }
+        sheet.findViewById(R.id.confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Calendar next = Calendar.getInstance();
+        next.add(Calendar.DAY_OF_MONTH, 1);
+        ((DatePicker) sheet.findViewById(R.id.date_picker)).updateDate(next.get(Calendar.YEAR), next.get(Calendar.MONTH), next.get(Calendar.DAY_OF_MONTH));
+        sheet.findViewById(R.id.confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(text(form.findViewById(R.id.showTime)).startsWith("开始时间:"));
+
+        // The address picked from the list fills the phone, which the organiser then changes.
+        form.findViewById(R.id.selectAdd).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        ActivityController<AddressListActivity> addresses = Robolectric.buildActivity(AddressListActivity.class, pick).setup();
+        opened.add(addresses);
+        RecyclerView rows = addresses.get().findViewById(R.id.rv_address);
+        StandIn.until("the addresses", () -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.tv_name) != null);
+        rows.getChildAt(0).performClick();
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(addresses.get()).getResultIntent());
+        assertEquals("13700000000", text(form.findViewById(R.id.concatMobile)));
+        ((EditText) form.findViewById(R.id.concatMobile)).setText("13733334444");
+
+        form.findViewById(R.id.publish).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请上传公益图片", toast());
+        // (The picker and the upload lie outside this job: the image comes in already uploaded.)
+        ((AddMediaAdapter) ((RecyclerView) form.findViewById(R.id.images)).getAdapter()).addPhoto("/tmp/river.png", server.url() + "files/river.png");
+        shadowOf(Looper.getMainLooper()).idle();
+        form.findViewById(R.id.publish).performClick();
+        StandIn.until("the form closing", form::isFinishing);
+        assertEquals("活动创建成功", toast());
+
+        WelfareBean mine = RetrofitUtils.create(WelwareServices.class).myWelwareList(1, 20).blockingFirst().getData().getRecords().get(0);
+        assertEquals("河道清洁行动", mine.getTitle());
+        assertEquals("13733334444", mine.getConcatMobile());
+        assertEquals(3, mine.getNeeds());
+        assertEquals(server.url() + "files/river.png", mine.getMainImage());
     }
 }
