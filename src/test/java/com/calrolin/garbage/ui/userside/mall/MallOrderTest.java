@@ -12,7 +12,9 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.calrolin.garbage.R;
 import com.calrolin.garbage.StandIn;
@@ -148,7 +150,9 @@ public class MallOrderTest {
         ActivityController<MallOrderActivity> list = Robolectric.buildActivity(MallOrderActivity.class).setup();
         opened.add(list);
         ((ViewGroup) list.get().findViewById(R.id.tab_layout)).getChildAt(2).performClick();
-        StandIn.until("the shipped order", () -> StandIn.texts(list.get().findViewById(R.id.view_pager)).contains("订单已发货"));
+        ViewPager pager = list.get().findViewById(R.id.view_pager);
+        StandIn.until("the shipped order", () -> page(pager, 2).contains("订单已发货"));
+        assertTrue(page(pager, 1).contains("暂无订单"));
         shown.pause().resume();
         StandIn.until("the shipped detail", () -> "确认收货".equals(text(detail.findViewById(R.id.operation))));
         detail.findViewById(R.id.operation).performClick();
@@ -178,6 +182,22 @@ public class MallOrderTest {
         choosePay(detail, "环保金支付");
         StandIn.until("the paid order", () -> "支付成功".equals(text(detail.findViewById(R.id.order_status))));
         assertEquals(0.2, server.balance(mobile), 0.001);
+    }
+
+    /** The texts of the pager's page (Robolectric draws no frames, so the pager's scroll is not seen). */
+    private static List<String> page(ViewPager pager, int k) {
+        View v = ((FragmentPagerAdapter) pager.getAdapter()).getItem(k).getView();
+        List<String> out = new ArrayList<>();
+        if (v != null) collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(text(v));
+        if (v instanceof ViewGroup) {
+            for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) collect(((ViewGroup) v).getChildAt(k), out);
+        }
     }
 
     private static void choosePay(GoodsOrderDetailActivity detail, String way) {
