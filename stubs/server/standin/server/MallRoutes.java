@@ -36,11 +36,16 @@ final class MallRoutes {
             s.route(base + "addAddr", r -> {
                 Map<String, Object> a = row("id", s.id(), "userId", r.user.get("id"));
                 for (String k : new String[]{"concatUser", "concatMobile", "province", "city", "district", "village", "detail"}) {
-                    a.put(k, r.get(k) == null ? "" : r.get(k));
+                    if (r.get(k) == null || r.get(k).trim().isEmpty()) throw new StandInServer.Fail(1, "地址信息不完整");
+                    a.put(k, r.get(k));
                 }
-                a.put("address", "" + a.get("province") + a.get("city") + a.get("district") + a.get("village") + a.get("detail"));
-                a.put("longitude", r.dbl("longitude", 0));
-                a.put("latitude", r.dbl("latitude", 0));
+                try {
+                    a.put("longitude", Double.parseDouble(r.get("longitude")));
+                    a.put("latitude", Double.parseDouble(r.get("latitude")));
+                } catch (RuntimeException e) {
+                    throw new StandInServer.Fail(1, "请选择小区位置");
+                }
+                a.put("address", "" + a.get("city") + a.get("district") + a.get("village") + a.get("detail"));
                 a.put("defaultAddr", (int) r.num("defaultAddr", 0));
                 if (Integer.valueOf(1).equals(a.get("defaultAddr"))) {
                     for (Map<String, Object> o : myAddresses(s, r)) o.put("defaultAddr", 0);

@@ -62,6 +62,8 @@ public class MallOrderTest {
                 {"detail", "3栋101"}, {"concatUser", "张三"}, {"concatMobile", mobile}}) {
             addr.put(kv[0], kv[1]);
         }
+        addr.put("longitude", 114.3655);
+        addr.put("latitude", 30.5431);
         addr.put("defaultAddr", 1);
         RetrofitUtils.create(AddressServices.class).addAddr(addr).blockingFirst();
     }
@@ -114,7 +116,7 @@ public class MallOrderTest {
         shadowOf(Looper.getMainLooper()).idle();
         detail.findViewById(R.id.tv_make_appointment).performClick();
         MallProductOrderActivity order = open(MallProductOrderActivity.class, started(MallProductOrderActivity.class));
-        StandIn.until("the default address", () -> "湖北省武汉市武昌区东湖小区3栋101".equals(text(order.findViewById(R.id.tv_select_address))));
+        StandIn.until("the default address", () -> "武汉市武昌区东湖小区3栋101".equals(text(order.findViewById(R.id.tv_select_address))));
         assertEquals("价格：19.8元", text(order.findViewById(R.id.price)));
         return order;
     }
@@ -142,7 +144,7 @@ public class MallOrderTest {
         ActivityController<GoodsOrderDetailActivity> shown = controller(GoodsOrderDetailActivity.class, next);
         GoodsOrderDetailActivity detail = shown.get();
         StandIn.until("the paid order", () -> "支付成功".equals(text(detail.findViewById(R.id.order_status))));
-        assertEquals("收货地址：湖北省武汉市武昌区东湖小区3栋101", text(detail.findViewById(R.id.addr)));
+        assertEquals("收货地址：武汉市武昌区东湖小区3栋101", text(detail.findViewById(R.id.addr)));
 
         // The merchant ships it; the lists' 已发货 tab shows it, and the user confirms receipt.
         long id = onlyOrder().getId();

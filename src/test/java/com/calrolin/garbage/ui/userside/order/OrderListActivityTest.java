@@ -74,8 +74,12 @@ public class OrderListActivityTest {
         StandIn.acceptPrivacy(main.get());
         StandIn.loginAs(server, main, UserType.user_person);
         Map<String, Object> addr = new HashMap<>();
-        addr.put("province", "湖北省");
-        addr.put("detail", "1号");
+        for (String[] kv : new String[][]{{"province", "湖北省"}, {"city", "武汉市"}, {"district", "洪山区"}, {"village", "南湖花园"},
+                {"detail", "1号"}, {"concatUser", "王五"}, {"concatMobile", "13500000000"}}) {
+            addr.put(kv[0], kv[1]);
+        }
+        addr.put("longitude", 114.3301);
+        addr.put("latitude", 30.4902);
         addr.put("defaultAddr", 1);
         long addrId = RetrofitUtils.create(AddressServices.class).addAddr(addr).blockingFirst().getData().getId();
         long goodsId = RetrofitUtils.create(MallServices.class).goodsPage(1, 20).blockingFirst().getData().getRecords().get(1).getId();

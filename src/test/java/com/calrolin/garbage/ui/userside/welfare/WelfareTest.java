@@ -72,6 +72,8 @@ public class WelfareTest {
                 {"detail", "活动中心"}, {"concatUser", "李四"}, {"concatMobile", "13700000000"}}) {
             addr.put(kv[0], kv[1]);
         }
+        addr.put("longitude", 114.3655);
+        addr.put("latitude", 30.5431);
         addr.put("defaultAddr", 1);
         long addrId = RetrofitUtils.create(AddressServices.class).addAddr(addr).blockingFirst().getData().getId();
         Map<String, Object> w = new HashMap<>();
