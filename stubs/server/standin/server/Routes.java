@@ -21,6 +21,7 @@ final class Routes {
         cash(s);
         EduRoutes.register(s);
         StaffRoutes.register(s);
+        MallRoutes.register(s);
     }
 
     /** SMS codes, registration, tokens and the account itself. */

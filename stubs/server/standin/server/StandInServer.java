@@ -259,6 +259,12 @@ public final class StandInServer {
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parse(new String(body, StandardCharsets.UTF_8), r.params);
+        } else if (type != null && type.startsWith("application/json") && body.length > 0 && body[0] == '{') {
+            // A JSON body (@Body beans): its plain fields join the parameters.
+            for (Map.Entry<String, com.google.gson.JsonElement> e : com.google.gson.JsonParser
+                    .parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject().entrySet()) {
+                if (e.getValue().isJsonPrimitive()) r.params.put(e.getKey(), e.getValue().getAsString());
+            }
         }
         r.authorization = ex.getRequestHeaders().getFirst("Authorization");
         int status = 200;
@@ -346,5 +352,25 @@ public final class StandInServer {
         String bagNum = String.format("B%09d", id());
         table("bags").add(row("id", id(), "bagNum", bagNum, "userId", null, "createTime", 0L));
         return bagNum;
+    }
+
+    /** The merchant ships a paid goods order (SP2/SP3 to SP4), as its back office would. */
+    public void shipGoodsOrder(long orderId) {
+        Map<String, Object> order = Routes.find(table("orders"), String.valueOf(orderId));
+        if (!"SP2".equals(order.get("orderStatus")) && !"SP3".equals(order.get("orderStatus"))) throw new IllegalStateException("not paid");
+        MallRoutes.moveTo(order, "SP4");
+    }
+
+    /** Adds points (integral) to the account, as finished recycling orders would. */
+    public void addIntegral(String mobile, int points) {
+        Map<String, Object> acct = accounts.get(mobile);
+        synchronized (acct) {
+            acct.put("integral", ((Number) acct.get("integral")).intValue() + points);
+        }
+    }
+
+    /** A copy of a table's rows (what the server has stored), for tests. */
+    public List<Map<String, Object>> rows(String table) {
+        return new ArrayList<>(table(table));
     }
 }
