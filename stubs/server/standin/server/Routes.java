@@ -23,6 +23,9 @@ final class Routes {
         staff(s);
         cash(s);
         GbgRoutes.register(s);
+        EduRoutes.register(s);
+        StaffRoutes.register(s);
+        MallRoutes.register(s);
     }
 
     /** SMS codes, registration, tokens and the account itself. */
