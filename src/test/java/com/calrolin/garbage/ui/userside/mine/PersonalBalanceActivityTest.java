@@ -94,7 +94,7 @@ public class PersonalBalanceActivityTest {
         View sheet = openSheet("30");
         addAlipay(sheet);
         sheet.findViewById(R.id.tv_get_code).performClick();
-        StandIn.until("the SMS code", () -> server.smsCode(mobile) != null);
+        StandIn.until("the SMS code", () -> ShadowToast.getLatestToast() != null && "验证码发送成功，请注意查收".equals(toast()));
         ((EditText) sheet.findViewById(R.id.et_code)).setText(server.smsCode(mobile));
         sheet.findViewById(R.id.confirm).performClick();
 

@@ -157,7 +157,8 @@ public class WelfareTest {
         ((ViewGroup) ((RecyclerView) list.findViewById(R.id.rv_welware)).getChildAt(0)).getChildAt(0).performClick();
         WelfareDetailsActivity detail = open(WelfareDetailsActivity.class);
         View button = detail.findViewById(R.id.tv_make_appointment);
-        StandIn.until("the activity", () -> "立即参与".equals(text(button)));
+        StandIn.until("the activity", () -> !text(detail.findViewById(R.id.phone)).isEmpty());
+        assertEquals("立即参与", text(button));
         assertEquals("联系电话：13711112222", text(detail.findViewById(R.id.phone)));
         assertEquals("地址：湖北省武汉市武昌区东湖小区活动中心", text(detail.findViewById(R.id.address)));
 
