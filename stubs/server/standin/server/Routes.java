@@ -19,6 +19,7 @@ final class Routes {
         home(s);
         staff(s);
         cash(s);
+        SvLifeRoutes.register(s);
     }
 
     /** SMS codes, registration, tokens and the account itself. */
@@ -187,11 +188,13 @@ final class Routes {
             }
             return row("succNum", n, "totalWeight", kg);
         });
-        // The pool: unassigned orders of the type, within the server's distance (0 = any).
+        // The pool: unassigned orders of the type that wait for a taker (not unpaid or closed), within
+        // the server's distance (0 = any).
         s.route("gbg/clt/order/ca/orderPoolBySvr", r -> {
             List<Map<String, Object>> pool = new ArrayList<>();
             for (Map<String, Object> o : s.table("orders")) {
-                if (o.get("gbServerId") == null && r.num("orderType", 0) == ((Number) o.get("orderType")).longValue()) pool.add(o);
+                if (o.get("gbServerId") == null && r.num("orderType", 0) == ((Number) o.get("orderType")).longValue()
+                        && !Arrays.asList("SV1", "SV4").contains(o.get("orderStatus"))) pool.add(o);
             }
             List<Map<String, Object>> near = byDistance(pool, r, Routes::orderLngLat);
             long dis = r.num("distance", 0);

@@ -1,0 +1,388 @@
+package com.calrolin.garbage.ui.userside.sv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import com.calrolin.garbage.R;
+import com.calrolin.garbage.StandIn;
+import com.calrolin.garbage.api.AddressServices;
+import com.calrolin.garbage.api.SvOrderServices;
+import com.calrolin.garbage.api.UserServices;
+import com.calrolin.garbage.bean.LocationInfo;
+import com.calrolin.garbage.bean.UserType;
+import com.calrolin.garbage.bean.response.OrderBean;
+import com.calrolin.garbage.http.RetrofitUtils;
+import com.calrolin.garbage.ui.common.LoginActivity;
+import com.calrolin.garbage.ui.main.MainActivity;
+import com.calrolin.garbage.ui.serverside.activity.AuthenticationActivity;
+import com.calrolin.garbage.ui.serverside.home.InProgressFragment;
+import com.calrolin.garbage.ui.serverside.home.ServerHomePageFragment;
+import com.calrolin.garbage.ui.serverside.home.SvServiceFragment;
+import com.calrolin.garbage.ui.userside.activity.ServerCommentListActivity;
+import com.calrolin.garbage.ui.userside.mine.CommentActivity;
+import com.calrolin.garbage.ui.userside.mine.CommentListActivity;
+import com.calrolin.garbage.utils.UserHelper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.StandInServer;
+
+/** Errand (代劳) orders: the user books and pays, a server takes one from the pool and finishes it, the user rates the server. */
+@RunWith(RobolectricTestRunner.class)
+public class SvOrderTest {
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+    private ActivityController<MainActivity> main;
+    private StandInServer server;
+    private String user;
+    /** The user's default address as the screens show it: each test's user lives elsewhere. */
+    private String place;
+    /** Where the user lives: each test's user is far from the others', so a server there sees only this pool order. */
+    private double longitude;
+
+    @Before
+    public void logInAUserWithAnAddress() throws Exception {
+        server = StandIn.server();
+        main = StandIn.launch();
+        StandIn.acceptPrivacy(main.get());
+        StandIn.loginAs(server, main, UserType.user_person);
+        user = UserHelper.getAccountInfo().getUser().getMobile();
+        Map<String, Object> addr = new HashMap<>();
+        addr.put("concatUser", "李四");
+        addr.put("concatMobile", "13912345678");
+        addr.put("province", "湖北省");
+        addr.put("city", "武汉市");
+        addr.put("district", "武昌区");
+        addr.put("village", "东湖小区");
+        addr.put("detail", user.substring(user.length() - 3) + "室");
+        place = "武汉市武昌区东湖小区" + addr.get("detail");
+        longitude = 100 + Integer.parseInt(user.substring(user.length() - 3)) * 0.1;
+        addr.put("longitude", longitude);
+        addr.put("latitude", 30.5431);
+        addr.put("defaultAddr", 1);
+        RetrofitUtils.create(AddressServices.class).addAddr(addr).blockingFirst();
+    }
+
+    @After
+    public void closeTheApp() {
+        for (ActivityController<?> c : screens) c.close();
+        // A live MainActivity stays subscribed to the login events of the tests that follow.
+        if (main != null) main.close();
+    }
+
+    private <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        screens.add(c);
+        return c.get();
+    }
+
+    private static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    private static String toast() {
+        return ShadowToast.getLatestToast() == null ? null : text(ShadowToast.getLatestToast().getView().findViewById(android.R.id.message));
+    }
+
+    private static void clickText(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("no view shows " + text, v);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(text(v))) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Fills the errand form with the first service of the first tab and the given payment, and sends it. */
+    private SvServiceActivity book(int payButton) throws Exception {
+        SvServiceActivity form = open(SvServiceActivity.class, null);
+        StandIn.until("the services and the default address", () -> "15.0".equals(text(form.findViewById(R.id.suggestPrice)))
+                && text(form.findViewById(R.id.et_address)).equals(place));
+        assertEquals("13912345678", text(form.findViewById(R.id.et_phone)));
+        form.findViewById(payButton).performClick();
+        ((EditText) form.findViewById(R.id.et_remark)).setText("买两瓶水");
+        form.findViewById(R.id.tv_order).performClick();
+        return form;
+    }
+
+    private SvOrderDetailActivity detailOpened() throws Exception {
+        Intent[] next = new Intent[1];
+        StandIn.until("the order detail", () -> (next[0] = StandIn.started(SvOrderDetailActivity.class)) != null);
+        return open(SvOrderDetailActivity.class, next[0]);
+    }
+
+    @Test
+    public void errandPaidFromTheBalanceWaitsForAServer() throws Exception {
+        server.credit(user, 50);
+        book(R.id.rb_balance);
+        SvOrderDetailActivity detail = detailOpened();
+
+        StandIn.until("the paid order", () -> "请等待服务人员接单".equals(text(detail.findViewById(R.id.order_info))));
+        List<String> seen = StandIn.texts(detail.getWindow().getDecorView());
+        assertTrue(seen.toString(), seen.containsAll(List.of("下单成功", "联系人：李四", "联系方式：13912345678", "代劳服务：帮我买", "预估价格：15.0元", "订单备注：买两瓶水", "取消订单")));
+        assertEquals("代劳地址：" + place, text(detail.findViewById(R.id.address)));
+        assertEquals(35.0, server.balance(user), 0.001);
+    }
+
+    @Test
+    public void onlinePaymentIsAnsweredUnpaidAndTheOrderIsPaidLaterFromTheBalance() throws Exception {
+        book(R.id.rb_ali);
+        SvOrderDetailActivity detail = detailOpened();
+        assertEquals("付款失败", toast());
+        StandIn.until("the unpaid order", () -> "订单未支付".equals(text(detail.findViewById(R.id.order_info))));
+
+        // 去支付 with too small a balance: the server refuses and the order stays unpaid.
+        server.credit(user, 10);
+        payFromBalance(detail);
+        StandIn.until("the refusal", () -> "余额不足".equals(toast()));
+        assertEquals("去支付", text(detail.findViewById(R.id.operation)));
+
+        server.credit(user, 10);
+        payFromBalance(detail);
+        StandIn.until("the paid order", () -> "请等待服务人员接单".equals(text(detail.findViewById(R.id.order_info))));
+        assertEquals(5.0, server.balance(user), 0.001);
+    }
+
+    private void payFromBalance(Activity detail) {
+        detail.findViewById(R.id.operation).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        clickText(popup.getContentView(), "环保金支付");
+    }
+
+    /** An order booked and paid from the balance through the app's calls (the form is tested above). */
+    private long orderPaidFromBalance() {
+        server.credit(user, 15);
+        long addrId = RetrofitUtils.create(AddressServices.class).defaultAddr().blockingFirst().getData().getId();
+        String type = RetrofitUtils.create(SvOrderServices.class).svs(1).blockingFirst().getData().get(0).getChildren().get(0).getId();
+        OrderBean order = RetrofitUtils.create(SvOrderServices.class)
+                .order("买两瓶水", "15.0", type, addrId, "13912345678", "李四", 1, null, null).blockingFirst().getData();
+        RetrofitUtils.create(SvOrderServices.class).orderPrepay(order.getId(), 4).blockingFirst();
+        return order.getId();
+    }
+
+    private SvOrderDetailActivity detail(long orderId) {
+        return open(SvOrderDetailActivity.class, new Intent().putExtra("orderId", orderId));
+    }
+
+    @Test
+    public void cancellingAPaidOrderGivesTheBalanceBack() throws Exception {
+        SvOrderDetailActivity detail = detail(orderPaidFromBalance());
+        StandIn.until("the paid order", () -> "取消订单".equals(text(detail.findViewById(R.id.operation))));
+        assertEquals(0.0, server.balance(user), 0.001);
+
+        detail.findViewById(R.id.operation).performClick();
+        answerDialog("不需要了");
+
+        StandIn.until("the closed order", () -> "订单关闭".equals(text(detail.findViewById(R.id.order_status))));
+        assertEquals("取消原因：不需要了", text(detail.findViewById(R.id.cancel_reason)));
+        assertEquals(View.GONE, detail.findViewById(R.id.operation).getVisibility());
+        assertEquals(15.0, server.balance(user), 0.001);
+    }
+
+    /** Types into the reason dialog and confirms it. */
+    private static void answerDialog(String reason) {
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText field = (EditText) findEdit(dialog.getWindow().getDecorView());
+        field.setText(reason);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static View findEdit(View v) {
+        if (v instanceof EditText) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findEdit(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Logs in as a new server; certified servers have sent their papers through the app's call. */
+    private String serverAt(boolean certified) throws Exception {
+        StandIn.loginAs(server, main, UserType.server);
+        if (certified) {
+            RetrofitUtils.create(UserServices.class).certification("王五", "420101199001011234", "a.png", "b.png", "c.png").blockingFirst();
+        }
+        LocationInfo here = new LocationInfo();
+        here.longitude = longitude + 0.001;
+        here.latitude = 30.5430;
+        here.address = "东湖路";
+        UserHelper.locationSuccess(here);
+        return UserHelper.getAccountInfo().getUser().getMobile();
+    }
+
+    private <T extends Fragment> T fragment(Class<T> cls) {
+        List<Fragment> all = new ArrayList<>(main.get().getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            if (cls.isInstance(all.get(i))) return cls.cast(all.get(i));
+            all.addAll(all.get(i).getChildFragmentManager().getFragments());
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    private static View row(RecyclerView list, String shown) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), shown) != null) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** Taps a tab of the server's home page (代劳服务, 上门回收, 待完成). */
+    private void showTab(int index) {
+        ((TabLayout) fragment(ServerHomePageFragment.class).getView().findViewById(R.id.tabs)).getTabAt(index).select();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private RecyclerView poolShowingTheOrder() throws Exception {
+        RecyclerView pool = fragment(SvServiceFragment.class).getView().findViewById(R.id.recyclerView);
+        // The pool is read again when its tab shows.
+        showTab(0);
+        StandIn.until("the order in the pool", () -> row(pool, place) != null);
+        return pool;
+    }
+
+    @Test
+    public void certifiedServerTakesTheOrderFromThePoolAndIsPaidWhenItIsDone() throws Exception {
+        orderPaidFromBalance();
+        String me = serverAt(true);
+        RecyclerView pool = poolShowingTheOrder();
+        assertEquals("代劳服务：帮我买", text(row(pool, place).findViewById(R.id.type)));
+        assertEquals("预估价格：15.0元", text(row(pool, place).findViewById(R.id.suggestPrice)));
+
+        row(pool, place).findViewById(R.id.tv_receipt).performClick();
+        StandIn.until("the taken order leaving the pool", () -> row(pool, place) == null);
+
+        RecyclerView inProgress = fragment(InProgressFragment.class).getView().findViewById(R.id.recyclerView);
+        showTab(2);
+        StandIn.until("the order in progress", () -> row(inProgress, "地址：" + place) != null);
+        row(inProgress, "地址：" + place).findViewById(R.id.settlement).performClick();
+        StandIn.until("the finished order", () -> "订单已完成".equals(toast()));
+        StandIn.until("the row leaving", () -> row(inProgress, "地址：" + place) == null);
+        assertEquals(15.0, server.balance(me), 0.001);
+    }
+
+    @Test
+    public void uncertifiedServerIsSentToCertificationAndTheOrderStaysInThePool() throws Exception {
+        orderPaidFromBalance();
+        serverAt(false);
+        RecyclerView pool = poolShowingTheOrder();
+        StandIn.settle();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the home screen opened on the way
+        }
+
+        row(pool, place).findViewById(R.id.tv_receipt).performClick();
+        StandIn.until("the certification screen", () -> StandIn.started(AuthenticationActivity.class) != null);
+        assertEquals("请先完成实名认证", toast());
+        showTab(2);
+        showTab(0);
+        StandIn.settle();
+        assertNotNull(row(pool, place));
+    }
+
+    /** Logs in again as an account that exists, through LoginActivity. */
+    private void logInAgain(String mobile) throws Exception {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        screens.add(login);
+        ((EditText) login.get().findViewById(R.id.et_account)).setText(mobile);
+        ((EditText) login.get().findViewById(R.id.et_password)).setText("abc123");
+        login.get().findViewById(R.id.bt_login).performClick();
+        StandIn.until("MainActivity restarting", () -> login.get().isFinishing());
+        Intent restart;
+        while ((restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && !MainActivity.class.getName().equals(restart.getComponent().getClassName())) {
+            // skip what else was started on the way
+        }
+        main.newIntent(restart);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(mobile, UserHelper.getAccountInfo().getUser().getMobile());
+    }
+
+    @Test
+    public void userRatesTheServerWhoFinishedAndTheCommentListsShowIt() throws Exception {
+        long orderId = orderPaidFromBalance();
+        serverAt(true);
+        RetrofitUtils.create(SvOrderServices.class).getSvOrderBySvr(orderId).blockingFirst();
+        RetrofitUtils.create(SvOrderServices.class).endSvOrderBySvr(orderId).blockingFirst();
+        logInAgain(user);
+
+        SvOrderDetailActivity detail = detail(orderId);
+        StandIn.until("the finished order", () -> "请评价服务人员".equals(text(detail.findViewById(R.id.order_info))));
+        detail.findViewById(R.id.operation).performClick();
+        Intent next = StandIn.started(CommentActivity.class);
+        CommentActivity form = open(CommentActivity.class, next);
+        ((RatingBar) form.findViewById(R.id.rating_score)).setRating(4);
+        ((RatingBar) form.findViewById(R.id.rating_f)).setRating(5);
+        ((RatingBar) form.findViewById(R.id.rating_t)).setRating(3);
+        clickText(form.findViewById(R.id.tags), "准时到达");
+        ((EditText) form.findViewById(R.id.et_comment)).setText("很准时");
+        form.findViewById(R.id.confirm).performClick();
+        StandIn.until("the comment sent", form::isFinishing);
+        assertEquals("评论成功", toast());
+
+        detail.findViewById(R.id.evaluate).performClick();
+        ServerCommentListActivity list = open(ServerCommentListActivity.class, StandIn.started(ServerCommentListActivity.class));
+        StandIn.until("the server's comments", () -> StandIn.texts(list.findViewById(R.id.comments)).contains("很准时"));
+        assertEquals("4.0", text(list.findViewById(R.id.score)));
+        assertEquals("80.0%", text(list.findViewById(R.id.bfb)));
+        assertEquals(5.0f, ((RatingBar) list.findViewById(R.id.rating_zhuanye)).getRating(), 0.01);
+
+        CommentListActivity mine = open(CommentListActivity.class, null);
+        StandIn.until("my comments", () -> StandIn.texts(mine.findViewById(R.id.recyclerView)).contains("很准时"));
+        // The order itself now shows as rated.
+        detail(orderId);
+        StandIn.until("the rated order", () -> "已评价".equals(text(screensLast(SvOrderDetailActivity.class).findViewById(R.id.order_info))));
+    }
+
+    private <T extends Activity> T screensLast(Class<T> cls) {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            if (cls.isInstance(screens.get(i).get())) return cls.cast(screens.get(i).get());
+        }
+        throw new AssertionError();
+    }
+}
