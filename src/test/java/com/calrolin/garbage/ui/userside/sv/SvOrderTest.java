@@ -6,135 +6,39 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
-
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
-
 import com.calrolin.garbage.R;
+import com.calrolin.garbage.ServiceOrderScreens;
 import com.calrolin.garbage.StandIn;
 import com.calrolin.garbage.api.AddressServices;
 import com.calrolin.garbage.api.SvOrderServices;
-import com.calrolin.garbage.api.UserServices;
-import com.calrolin.garbage.bean.LocationInfo;
-import com.calrolin.garbage.bean.UserType;
 import com.calrolin.garbage.bean.response.OrderBean;
 import com.calrolin.garbage.http.RetrofitUtils;
-import com.calrolin.garbage.ui.common.LoginActivity;
-import com.calrolin.garbage.ui.main.MainActivity;
 import com.calrolin.garbage.ui.serverside.activity.AuthenticationActivity;
 import com.calrolin.garbage.ui.serverside.home.InProgressFragment;
-import com.calrolin.garbage.ui.serverside.home.ServerHomePageFragment;
 import com.calrolin.garbage.ui.serverside.home.SvServiceFragment;
+import com.calrolin.garbage.ui.serverside.sv.ServerSvOrderDetailActivity;
 import com.calrolin.garbage.ui.userside.activity.ServerCommentListActivity;
 import com.calrolin.garbage.ui.userside.mine.CommentActivity;
 import com.calrolin.garbage.ui.userside.mine.CommentListActivity;
-import com.calrolin.garbage.utils.UserHelper;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import standin.server.StandInServer;
 
 /** Errand (代劳) orders: the user books and pays, a server takes one from the pool and finishes it, the user rates the server. */
 @RunWith(RobolectricTestRunner.class)
-public class SvOrderTest {
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-    private ActivityController<MainActivity> main;
-    private StandInServer server;
-    private String user;
-    /** The user's default address as the screens show it: each test's user lives elsewhere. */
-    private String place;
-    /** Where the user lives: each test's user is far from the others', so a server there sees only this pool order. */
-    private double longitude;
-
-    @Before
-    public void logInAUserWithAnAddress() throws Exception {
-        server = StandIn.server();
-        main = StandIn.launch();
-        StandIn.acceptPrivacy(main.get());
-        StandIn.loginAs(server, main, UserType.user_person);
-        user = UserHelper.getAccountInfo().getUser().getMobile();
-        Map<String, Object> addr = new HashMap<>();
-        addr.put("concatUser", "李四");
-        addr.put("concatMobile", "13912345678");
-        addr.put("province", "湖北省");
-        addr.put("city", "武汉市");
-        addr.put("district", "武昌区");
-        addr.put("village", "东湖小区");
-        addr.put("detail", user.substring(user.length() - 3) + "室");
-        place = "武汉市武昌区东湖小区" + addr.get("detail");
-        longitude = 100 + Integer.parseInt(user.substring(user.length() - 3)) * 0.1;
-        addr.put("longitude", longitude);
-        addr.put("latitude", 30.5431);
-        addr.put("defaultAddr", 1);
-        RetrofitUtils.create(AddressServices.class).addAddr(addr).blockingFirst();
-    }
-
-    @After
-    public void closeTheApp() {
-        for (ActivityController<?> c : screens) c.close();
-        // A live MainActivity stays subscribed to the login events of the tests that follow.
-        if (main != null) main.close();
-    }
-
-    private <T extends Activity> T open(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        screens.add(c);
-        return c.get();
-    }
-
-    private static String text(View v) {
-        return ((TextView) v).getText().toString();
-    }
-
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null : text(ShadowToast.getLatestToast().getView().findViewById(android.R.id.message));
-    }
-
-    private static void clickText(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("no view shows " + text, v);
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(text(v))) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
+public class SvOrderTest extends ServiceOrderScreens {
 
     /** Fills the errand form with the first service of the first tab and the given payment, and sends it. */
     private SvServiceActivity book(int payButton) throws Exception {
@@ -222,62 +126,6 @@ public class SvOrderTest {
         assertEquals(15.0, server.balance(user), 0.001);
     }
 
-    /** Types into the reason dialog and confirms it. */
-    private static void answerDialog(String reason) {
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        EditText field = (EditText) findEdit(dialog.getWindow().getDecorView());
-        field.setText(reason);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    private static View findEdit(View v) {
-        if (v instanceof EditText) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findEdit(((ViewGroup) v).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Logs in as a new server; certified servers have sent their papers through the app's call. */
-    private String serverAt(boolean certified) throws Exception {
-        StandIn.loginAs(server, main, UserType.server);
-        if (certified) {
-            RetrofitUtils.create(UserServices.class).certification("王五", "420101199001011234", "a.png", "b.png", "c.png").blockingFirst();
-        }
-        LocationInfo here = new LocationInfo();
-        here.longitude = longitude + 0.001;
-        here.latitude = 30.5430;
-        here.address = "东湖路";
-        UserHelper.locationSuccess(here);
-        return UserHelper.getAccountInfo().getUser().getMobile();
-    }
-
-    private <T extends Fragment> T fragment(Class<T> cls) {
-        List<Fragment> all = new ArrayList<>(main.get().getSupportFragmentManager().getFragments());
-        for (int i = 0; i < all.size(); i++) {
-            if (cls.isInstance(all.get(i))) return cls.cast(all.get(i));
-            all.addAll(all.get(i).getChildFragmentManager().getFragments());
-        }
-        throw new AssertionError("no " + cls.getSimpleName());
-    }
-
-    private static View row(RecyclerView list, String shown) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (find(list.getChildAt(i), shown) != null) return list.getChildAt(i);
-        }
-        return null;
-    }
-
-    /** Taps a tab of the server's home page (代劳服务, 上门回收, 待完成). */
-    private void showTab(int index) {
-        ((TabLayout) fragment(ServerHomePageFragment.class).getView().findViewById(R.id.tabs)).getTabAt(index).select();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private RecyclerView poolShowingTheOrder() throws Exception {
         RecyclerView pool = fragment(SvServiceFragment.class).getView().findViewById(R.id.recyclerView);
         // The pool is read again when its tab shows.
@@ -325,24 +173,6 @@ public class SvOrderTest {
         assertNotNull(row(pool, place));
     }
 
-    /** Logs in again as an account that exists, through LoginActivity. */
-    private void logInAgain(String mobile) throws Exception {
-        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
-        screens.add(login);
-        ((EditText) login.get().findViewById(R.id.et_account)).setText(mobile);
-        ((EditText) login.get().findViewById(R.id.et_password)).setText("abc123");
-        login.get().findViewById(R.id.bt_login).performClick();
-        StandIn.until("MainActivity restarting", () -> login.get().isFinishing());
-        Intent restart;
-        while ((restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && !MainActivity.class.getName().equals(restart.getComponent().getClassName())) {
-            // skip what else was started on the way
-        }
-        main.newIntent(restart);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(mobile, UserHelper.getAccountInfo().getUser().getMobile());
-    }
-
     @Test
     public void userRatesTheServerWhoFinishedAndTheCommentListsShowIt() throws Exception {
         long orderId = orderPaidFromBalance();
@@ -374,15 +204,24 @@ public class SvOrderTest {
 
         CommentListActivity mine = open(CommentListActivity.class, null);
         StandIn.until("my comments", () -> StandIn.texts(mine.findViewById(R.id.recyclerView)).contains("很准时"));
-        // The order itself now shows as rated.
-        detail(orderId);
-        StandIn.until("the rated order", () -> "已评价".equals(text(screensLast(SvOrderDetailActivity.class).findViewById(R.id.order_info))));
+        // Back on the order, it shows as rated.
+        backTo(detail);
+        StandIn.until("the rated order", () -> "已评价".equals(text(detail.findViewById(R.id.order_info))));
     }
 
-    private <T extends Activity> T screensLast(Class<T> cls) {
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            if (cls.isInstance(screens.get(i).get())) return cls.cast(screens.get(i).get());
-        }
-        throw new AssertionError();
+
+    @Test
+    public void serverCancellingATakenErrandGivesTheUserTheMoneyBack() throws Exception {
+        long orderId = orderPaidFromBalance();
+        serverAt(true);
+        RetrofitUtils.create(SvOrderServices.class).getSvOrderBySvr(orderId).blockingFirst();
+        ServerSvOrderDetailActivity work = open(ServerSvOrderDetailActivity.class, new Intent().putExtra("orderId", orderId));
+        StandIn.until("the taken order", () -> "接单成功".equals(text(work.findViewById(R.id.order_status))));
+
+        work.findViewById(R.id.cancel).performClick();
+        answerDialog("临时有事");
+        StandIn.until("the closed order", () -> "订单关闭".equals(text(work.findViewById(R.id.order_status))));
+        assertEquals("取消原因：临时有事", text(work.findViewById(R.id.cancel_reason)));
+        assertEquals(15.0, server.balance(user), 0.001);
     }
 }
