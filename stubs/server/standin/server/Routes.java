@@ -19,6 +19,7 @@ final class Routes {
         home(s);
         staff(s);
         cash(s);
+        EduRoutes.register(s);
         SvLifeRoutes.register(s);
     }
 
