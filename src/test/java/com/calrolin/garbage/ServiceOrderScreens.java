@@ -72,12 +72,12 @@ public abstract class ServiceOrderScreens {
         addr.put("district", "武昌区");
         addr.put("village", "东湖小区");
         addr.put("detail", user.substring(user.length() - 3) + "室");
-        place = "武汉市武昌区东湖小区" + addr.get("detail");
         longitude = 100 + Integer.parseInt(user.substring(user.length() - 3)) % 600 * 0.1;
         addr.put("longitude", longitude);
         addr.put("latitude", 30.5431);
         addr.put("defaultAddr", 1);
         RetrofitUtils.create(AddressServices.class).addAddr(addr).blockingFirst();
+        place = RetrofitUtils.create(AddressServices.class).defaultAddr().blockingFirst().getData().getAddress();
     }
 
     @After

@@ -1,6 +1,7 @@
 package com.calrolin.garbage.ui.userside.sv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import com.calrolin.garbage.http.RetrofitUtils;
 import com.calrolin.garbage.ui.serverside.activity.AuthenticationActivity;
 import com.calrolin.garbage.ui.serverside.home.InProgressFragment;
 import com.calrolin.garbage.ui.serverside.home.SvServiceFragment;
+import com.calrolin.garbage.ui.serverside.sv.GrabSvOrderActivity;
 import com.calrolin.garbage.ui.serverside.sv.ServerSvOrderDetailActivity;
 import com.calrolin.garbage.ui.userside.activity.ServerCommentListActivity;
 import com.calrolin.garbage.ui.userside.mine.CommentActivity;
@@ -155,7 +157,7 @@ public class SvOrderTest extends ServiceOrderScreens {
     }
 
     @Test
-    public void uncertifiedServerIsSentToCertificationAndTheOrderStaysInThePool() throws Exception {
+    public void uncertifiedServerIsSentToCertificationFromTheGrabScreenAndTheOrderStaysInThePool() throws Exception {
         orderPaidFromBalance();
         serverAt(false);
         RecyclerView pool = poolShowingTheOrder();
@@ -164,9 +166,15 @@ public class SvOrderTest extends ServiceOrderScreens {
             // what the home screen opened on the way
         }
 
-        row(pool, place).findViewById(R.id.tv_receipt).performClick();
+        row(pool, place).performClick();
+        GrabSvOrderActivity grab = open(GrabSvOrderActivity.class, StandIn.started(GrabSvOrderActivity.class));
+        assertEquals("代劳服务：帮我买", text(grab.findViewById(R.id.subject)));
+        assertEquals(place, text(grab.findViewById(R.id.address)));
+        assertEquals("买两瓶水", text(grab.findViewById(R.id.remark)));
+        grab.findViewById(R.id.receipt).performClick();
         StandIn.until("the certification screen", () -> StandIn.started(AuthenticationActivity.class) != null);
         assertEquals("请先完成实名认证", toast());
+        assertFalse(grab.isFinishing());
         showTab(2);
         showTab(0);
         StandIn.settle();
