@@ -235,7 +235,7 @@ final class SvLifeRoutes {
         s.route(base + "commentLifeSvOrderByUser", r -> comment(s, r, 3, "LS7", "LS8"));
     }
 
-    /** Comments on a server, and the caller's own comments, newest first; stars are averages. */
+    /** Comments on a server, and those the caller wrote or received, newest first; stars are averages. */
     private static void comments(StandInServer s) {
         String base = "gbg/clt/comment/ca/";
         s.route(base + "commentBySvrId", r -> page(bySvr(s, r.get("svrId")), r.num("page", 1), r.num("limit", 20)));
@@ -257,7 +257,8 @@ final class SvLifeRoutes {
         s.route(base + "myComment", r -> {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> c : s.table("comments")) {
-                if (r.user.get("id").equals(c.get("userId"))) out.add(c);
+                // The comments the caller wrote, and (a server's 我的 tab) those left on the caller.
+                if (r.user.get("id").equals(c.get("userId")) || r.user.get("id").equals(c.get("svrId"))) out.add(c);
             }
             return page(out, r.num("page", 1), r.num("limit", 20));
         });
