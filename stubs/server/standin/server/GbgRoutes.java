@@ -252,11 +252,15 @@ final class GbgRoutes {
             if (!r.user.get("id").equals(o.get("userId")) || !"GB5".equals(o.get("orderStatus"))) {
                 throw new StandInServer.Fail(1, "订单当前状态不能评价");
             }
-            long stars = r.num("stars", 0);
-            if (stars < 1 || stars > 5) throw new StandInServer.Fail(1, "请为服务打分");
-            s.table("comments").add(0, row("id", s.id(), "orderId", o.get("id"), "svrId", o.get("gbServerId"), "user", r.user,
-                    "content", r.get("content"), "star", stars, "proStars", r.num("proStars", 0), "atitudeStars", r.num("atitudeStars", 0),
-                    "tags", r.get("tags"), "createTime", System.currentTimeMillis()));
+            long star = r.num("stars", 0), pro = r.num("proStars", 0), atitude = r.num("atitudeStars", 0);
+            for (long v : new long[]{star, pro, atitude}) {
+                if (v < 1 || v > 5) throw new StandInServer.Fail(1, "请为服务打分");
+            }
+            // The same rows as the errand and life-service comments (the servers' comment lists read them all).
+            s.table("comments").add(0, row("id", s.id(), "orderId", o.get("id"), "svrId", o.get("gbServerId"), "userId", r.user.get("id"),
+                    "user", r.user, "content", r.get("content") == null ? "" : r.get("content"), "star", star, "proStar", pro,
+                    "atitudeStar", atitude, "tags", r.get("tags") == null ? "" : r.get("tags"), "images", r.get("images"),
+                    "createTime", System.currentTimeMillis()));
             o.put("orderStatus", "GB6");
             o.put("updateTime", System.currentTimeMillis());
             return true;
