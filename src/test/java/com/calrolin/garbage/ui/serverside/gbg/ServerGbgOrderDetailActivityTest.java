@@ -179,7 +179,7 @@ public class ServerGbgOrderDetailActivityTest {
         ActivityController<ServerGbgOrderDetailActivity> page = Robolectric.buildActivity(ServerGbgOrderDetailActivity.class,
                 new Intent().putExtra("orderId", Long.parseLong(orderId))).setup();
         ServerGbgOrderDetailActivity detail = page.get();
-        StandIn.until("the taken order", () -> "取消订单".equals(text(detail, R.id.cancel)));
+        StandIn.until("the taken order", () -> "抢单成功".equals(text(detail, R.id.order_status)));
         detail.findViewById(R.id.cancel).performClick();
         answer("车坏了");
         StandIn.until("the closed order", () -> "订单关闭".equals(text(detail, R.id.order_status)));

@@ -231,7 +231,8 @@ public class AppointmentRecycleActivityTest {
         addByWeight(1, 0);
         JsonObject order = placeOrder();
         GarbageOrderDetailActivity shown = detail(order);
-        StandIn.until("the waiting order", () -> StandIn.texts(shown.getWindow().getDecorView()).contains("取消订单"));
+        // (The layout's button reads 取消订单 before the order is loaded.)
+        StandIn.until("the waiting order", () -> "等待中".equals(((TextView) shown.findViewById(R.id.order_status)).getText().toString()));
         shown.findViewById(R.id.operation).performClick();
         answer("改天再约");
         TextView reason = shown.findViewById(R.id.cancel_reason);
