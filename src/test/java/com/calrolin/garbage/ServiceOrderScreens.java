@@ -39,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
@@ -97,9 +96,6 @@ public abstract class ServiceOrderScreens {
         return ((TextView) v).getText().toString();
     }
 
-    protected static String toast() {
-        return ShadowToast.getLatestToast() == null ? null : text(ShadowToast.getLatestToast().getView().findViewById(android.R.id.message));
-    }
 
     protected static void clickText(View root, String text) {
         View v = find(root, text);

@@ -1,5 +1,6 @@
 package com.calrolin.garbage.ui.common;
 
+import static com.calrolin.garbage.StandIn.toast;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -81,10 +81,6 @@ public class PersonalInformationActivityTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
-    }
 
     private static void tap(Activity a, int id) {
         a.findViewById(id).performClick();

@@ -1,5 +1,6 @@
 package com.calrolin.garbage.ui.common;
 
+import static com.calrolin.garbage.StandIn.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.calrolin.garbage.R;
 import com.calrolin.garbage.StandIn;
@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
@@ -48,10 +47,6 @@ public class RegisterActivityTest {
         if (main != null) main.close();
     }
 
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
-    }
 
     /** Waits for the toast, telling what was shown instead when it doesn't come. */
     private static void untilToast(String want) throws Exception {

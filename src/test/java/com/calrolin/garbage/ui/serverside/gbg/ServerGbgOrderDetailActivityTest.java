@@ -3,7 +3,7 @@ package com.calrolin.garbage.ui.serverside.gbg;
 import static com.calrolin.garbage.ui.userside.garbage.AppointmentRecycleActivityTest.answer;
 import static com.calrolin.garbage.ui.userside.garbage.AppointmentRecycleActivityTest.api;
 import static com.calrolin.garbage.ui.userside.garbage.AppointmentRecycleActivityTest.placeOrder;
-import static com.calrolin.garbage.ui.userside.garbage.AppointmentRecycleActivityTest.toast;
+import static com.calrolin.garbage.StandIn.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,5 +1,6 @@
 package com.calrolin.garbage.ui.userside.environmentaleducation;
 
+import static com.calrolin.garbage.StandIn.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -72,9 +72,6 @@ public class EnvironmentalEducationActivityTest {
         return ((TextView) v).getText().toString();
     }
 
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null : text(ShadowToast.getLatestToast().getView().findViewById(android.R.id.message));
-    }
 
     /** The example items listed on a category page. */
     private static List<String> names(Activity page) {

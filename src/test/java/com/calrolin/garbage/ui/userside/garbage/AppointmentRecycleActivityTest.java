@@ -1,5 +1,6 @@
 package com.calrolin.garbage.ui.userside.garbage;
 
+import static com.calrolin.garbage.StandIn.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,7 +46,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The user's recycling order: the cart of the appointment screen, the order, its detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,9 +116,6 @@ public class AppointmentRecycleActivityTest {
         return ((TextView) screen.get().findViewById(R.id.tv_count)).getText().toString();
     }
 
-    public static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
-    }
 
     public static <T extends DialogFragment> View sheet(FragmentActivity activity, Class<T> cls) {
         shadowOf(Looper.getMainLooper()).idle();

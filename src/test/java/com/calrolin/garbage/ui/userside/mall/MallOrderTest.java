@@ -1,5 +1,6 @@
 package com.calrolin.garbage.ui.userside.mall;
 
+import static com.calrolin.garbage.StandIn.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -77,9 +78,6 @@ public class MallOrderTest {
         return ((TextView) v).getText().toString();
     }
 
-    private static String toast() {
-        return text(ShadowToast.getLatestToast().getView().findViewById(android.R.id.message));
-    }
 
     private <T extends android.app.Activity> T open(Class<T> cls, Intent intent) {
         return controller(cls, intent).get();

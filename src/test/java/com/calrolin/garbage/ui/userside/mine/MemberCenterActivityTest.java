@@ -1,5 +1,6 @@
 package com.calrolin.garbage.ui.userside.mine;
 
+import static com.calrolin.garbage.StandIn.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,9 +73,6 @@ public class MemberCenterActivityTest {
         return ((TextView) v).getText().toString();
     }
 
-    private static String toast() {
-        return text(ShadowToast.getLatestToast().getView().findViewById(android.R.id.message));
-    }
 
     /** Taps the level's row, then 升级: the sheet with its price. */
     private View upgradeSheet(String level) throws Exception {

@@ -1,5 +1,6 @@
 package com.calrolin.garbage.ui.userside.mine;
 
+import static com.calrolin.garbage.StandIn.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,9 +62,6 @@ public class PersonalBalanceActivityTest {
         return ((TextView) v).getText().toString();
     }
 
-    private static String toast() {
-        return text(ShadowToast.getLatestToast().getView().findViewById(android.R.id.message));
-    }
 
     /** Types the amount on the screen and taps 提现: the withdrawal sheet opens. */
     private View openSheet(String amount) throws Exception {

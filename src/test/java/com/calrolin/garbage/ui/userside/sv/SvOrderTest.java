@@ -1,5 +1,6 @@
 package com.calrolin.garbage.ui.userside.sv;
 
+import static com.calrolin.garbage.StandIn.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -1,5 +1,6 @@
 package com.calrolin.garbage.ui.userside.welfare;
 
+import static com.calrolin.garbage.StandIn.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -123,9 +124,6 @@ public class WelfareTest {
         return ((TextView) v).getText().toString();
     }
 
-    private static String toast() {
-        return text(ShadowToast.getLatestToast().getView().findViewById(android.R.id.message));
-    }
 
     private <T extends Activity> T open(Class<T> cls) {
         Intent i, found = null;
