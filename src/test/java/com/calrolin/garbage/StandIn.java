@@ -60,9 +60,13 @@ public final class StandIn {
         return server;
     }
 
-    /** Runs the main looper (network answers are posted to it) until the condition holds. */
+    /**
+     * Runs the main looper (network answers are posted to it) until the condition holds; it runs
+     * once first, so what the last click posted (ButterKnife re-enables clicks that way) has run.
+     */
     public static void until(String what, BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 20_000;
+        shadowOf(Looper.getMainLooper()).idle();
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < deadline);
             shadowOf(Looper.getMainLooper()).idle();

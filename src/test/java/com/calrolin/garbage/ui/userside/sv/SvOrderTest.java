@@ -134,6 +134,9 @@ public class SvOrderTest extends ServiceOrderScreens {
         // The pool is read again when its tab shows.
         showTab(0);
         StandIn.until("the order in the pool", () -> row(pool, place) != null);
+        // Lets the pool's other reloads (resume, tab, location) land before a row is tapped: the
+        // app removes the tapped position when the grab is answered.
+        StandIn.settle();
         return pool;
     }
 
