@@ -169,6 +169,15 @@ public final class StandIn {
         return out;
     }
 
+    /** Takes every activity start the app asked for; the last one of this class, or null. */
+    public static Intent drain(Class<?> cls) {
+        Intent i, found = null;
+        while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (cls.getName().equals(i.getComponent().getClassName())) found = i;
+        }
+        return found;
+    }
+
     /** The next activity the app started, if it is of this class (null otherwise). */
     public static Intent started(Class<? extends Activity> cls) {
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

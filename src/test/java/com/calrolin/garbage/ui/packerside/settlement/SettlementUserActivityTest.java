@@ -1,5 +1,6 @@
 package com.calrolin.garbage.ui.packerside.settlement;
 
+import static com.calrolin.garbage.StandIn.drain;
 import static com.calrolin.garbage.StandIn.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +42,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -71,13 +71,6 @@ public class SettlementUserActivityTest {
     }
 
 
-    private static Intent drain(Class<?> cls) {
-        Intent i, found = null;
-        while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (cls.getName().equals(i.getComponent().getClassName())) found = i;
-        }
-        return found;
-    }
 
     /** On the packer's home tab: scan the code, confirm, and open the settlement the app starts. */
     private SettlementUserActivity scanAndConfirm(String code) {

@@ -1,5 +1,6 @@
 package com.calrolin.garbage.ui.patrollerside.mine;
 
+import static com.calrolin.garbage.StandIn.drain;
 import static com.calrolin.garbage.StandIn.toast;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,13 +75,6 @@ public class PatrollerOrderActivityTest {
     }
 
 
-    private static Intent drain(Class<?> cls) {
-        Intent i, found = null;
-        while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (cls.getName().equals(i.getComponent().getClassName())) found = i;
-        }
-        return found;
-    }
 
     /** The patroller's centre tab opens the scanner; the scanned text comes back to MainActivity. */
     private void scan(String text) {

@@ -1,5 +1,6 @@
 package com.calrolin.garbage.ui.userside.mine;
 
+import static com.calrolin.garbage.StandIn.drain;
 import static com.calrolin.garbage.StandIn.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -63,13 +64,6 @@ public class MyBagActivityTest {
     }
 
 
-    private static Intent drain(Class<?> cls) {
-        Intent i, found = null;
-        while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (cls.getName().equals(i.getComponent().getClassName())) found = i;
-        }
-        return found;
-    }
 
     /** Taps the home tab's scan button and hands the text back as ScanQRActivity does. */
     private void scanAtHome(String text) {
