@@ -31,6 +31,7 @@ import com.calrolin.garbage.widget.dialog.SwitchIdentityDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -76,9 +77,11 @@ public final class StandIn {
 
     /** Starts the app from its launcher and follows it to MainActivity. */
     public static ActivityController<MainActivity> launch() throws InterruptedException {
-        // Native graphics set up on this thread first: the app's worker threads (image loading)
-        // would otherwise race to set it up and abort the JVM.
-        new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)).drawColor(0);
+        // Native graphics and its NIO-buffer helpers set up on this thread first: the app's worker
+        // threads (image loading) would otherwise race to set them up and abort the JVM.
+        Bitmap warm = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        new Canvas(warm).drawColor(0);
+        warm.copyPixelsToBuffer(ByteBuffer.allocate(4));
         ActivityController<LaunchActivity> launch = Robolectric.buildActivity(LaunchActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         Intent next = shadowOf(launch.get()).getNextStartedActivity();

@@ -167,10 +167,13 @@ public class ForgetPasswordActivity extends BaseActivity {
                 .compose(RxTransformer.transformer())
                 .subscribe(model -> {
                     UserHelper.setAccountInfo(model.getData());
-                    // With more than one identity the user picks one in a dialog. Otherwise
-                    // user_person is stored.
+                    // With more than one identity the user picks one in a dialog. Otherwise, as at
+                    // login, a single patroller identity is stored as patroller and any other as
+                    // user_person.
                     if (UserType.getIdentity(model.getData().getUser().getGbgUserType()).size() > 1) {
                         new SwitchIdentityDialog().show(getSupportFragmentManager(), "");
+                    } else if (UserType.getIdentity(model.getData().getUser().getGbgUserType()).get(0) == UserType.patroller) {
+                        UserHelper.setUserType(UserType.patroller);
                     } else {
                         UserHelper.setUserType(UserType.user_person);
                     }

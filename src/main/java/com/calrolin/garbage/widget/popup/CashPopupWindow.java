@@ -2,6 +2,7 @@ package com.calrolin.garbage.widget.popup;
 
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,11 +23,14 @@ import com.calrolin.garbage.R;
 import com.calrolin.garbage.api.AccountServices;
 import com.calrolin.garbage.bean.response.CashChannelBean;
 import com.calrolin.garbage.http.RetrofitUtils;
+import com.calrolin.garbage.navigation.Navigation;
 import com.calrolin.garbage.rx.RxTransformer;
+import com.calrolin.garbage.ui.userside.mine.BindBankActivity;
 import com.calrolin.garbage.utils.CountDownTimerUtils;
 import com.calrolin.garbage.utils.StringUtils;
 import com.calrolin.garbage.utils.UIUtils;
 import com.calrolin.garbage.utils.UserHelper;
+import com.calrolin.garbage.widget.BottomSelectorsPopupWindow;
 import com.calrolin.garbage.widget.dialog.CashAliDialog;
 import com.blankj.utilcode.util.ToastUtils;
 
@@ -36,10 +40,11 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Withdrawal sheet: the amount (checked against the balance), the Alipay channel the money goes
- * to, and an SMS code. Without a channel, tapping the channel row opens CashAliDialog to add one;
- * the list is reloaded when that dialog closes. It follows the activity's lifecycle and closes
- * with it.
+ * Withdrawal sheet: the amount (checked against the balance), the channel the money goes to
+ * (Alipay first, else a bank card), and an SMS code. Without a channel, tapping the channel row
+ * offers an Alipay account (CashAliDialog) or a bank card (BindBankActivity); a bound channel is
+ * edited there. The list is reloaded when that dialog or screen closes. It follows the activity's
+ * lifecycle and closes with it.
  */
 public class CashPopupWindow extends PopupWindow implements LifecycleObserver {
 
@@ -50,6 +55,7 @@ public class CashPopupWindow extends PopupWindow implements LifecycleObserver {
     private final TextView tvGetCode;
     private CashChannelBean channel;
     private CountDownTimerUtils countDownTimer;
+    private BottomSelectorsPopupWindow channelTypes;
 
     /**
      * Reloads the channels once a CashAliDialog opened from here has closed.
@@ -109,22 +115,49 @@ public class CashPopupWindow extends PopupWindow implements LifecycleObserver {
                         }
                     }
                     if (channel == null) {
-                        tvChannel.setText("添加支付宝账户");
+                        tvChannel.setText("添加提现账户");
                     } else if (channel.getChannelType() == 1) {
                         tvChannel.setText(String.format("支付宝：%s", channel.getAliPay()));
                     } else {
                         tvChannel.setText(String.format("%s：%s", channel.getBankName(), channel.getCardNum()));
                     }
-                }, throwable -> tvChannel.setText("添加支付宝账户"));
+                }, throwable -> tvChannel.setText("添加提现账户"));
     }
 
     /**
-     * Without an Alipay channel a new Alipay account is added; an Alipay channel is edited in
+     * Without a channel an Alipay account or a bank card is added; a bound channel is edited in
      * place.
      */
     private void addChannel() {
-        String id = channel != null && channel.getChannelType() == 1 ? channel.getId() : null;
+        if (channel == null) {
+            channelTypes = new BottomSelectorsPopupWindow(activity, new String[]{"支付宝", "银行卡"}, "取消",
+                    new View.OnClickListener[]{v -> editAli(null), v -> editBank(null)}, v -> channelTypes.dismiss());
+            channelTypes.showAtLocation((View) activity.findViewById(R.id.layout_content), Gravity.BOTTOM, 0, 0);
+        } else if (channel.getChannelType() == 1) {
+            editAli(channel.getId());
+        } else {
+            editBank(channel.getId());
+        }
+    }
+
+    private void editAli(String id) {
+        if (channelTypes != null) channelTypes.dismiss();
         new CashAliDialog(id).show(activity.getSupportFragmentManager(), "");
+    }
+
+    private void editBank(String id) {
+        if (channelTypes != null) channelTypes.dismiss();
+        Navigation.of(activity).activity(BindBankActivity.class).extras("id", id).navigation();
+    }
+
+    /**
+     * Back from BindBankActivity: the bank card may have been bound or changed.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    public void onResume() {
+        if (isShowing()) {
+            loadChannels();
+        }
     }
 
     private void sendSmsCode() {
@@ -168,7 +201,7 @@ public class CashPopupWindow extends PopupWindow implements LifecycleObserver {
             return;
         }
         if (channel == null) {
-            ToastUtils.showLong("请先添加支付宝账户");
+            ToastUtils.showLong("请先添加提现账户");
             return;
         }
         if (!StringUtils.hasContent(etCode)) {

@@ -16,6 +16,8 @@ import com.calrolin.garbage.bean.UserType;
 import com.calrolin.garbage.ui.main.MainActivity;
 import com.calrolin.garbage.utils.UserHelper;
 
+import java.util.Arrays;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -133,9 +135,9 @@ public class RegisterActivityTest {
     }
 
     @Test
-    public void aForgottenPasswordIsResetAndTheNewOneLogsIn() throws Exception {
+    public void aForgottenPasswordIsResetAndTheNewOneLogsInToTheAccountsRole() throws Exception {
         String mobile = newMobile();
-        server.createAccount(mobile, "old123", 1);
+        server.createAccount(mobile, "old123", 1 << (UserType.patroller.mask - 1));
         ActivityController<ForgetPasswordActivity> c = Robolectric.buildActivity(ForgetPasswordActivity.class).setup();
         form = c;
         View screen = c.get().getWindow().getDecorView();
@@ -151,6 +153,10 @@ public class RegisterActivityTest {
         StandIn.until("logged in with the new password", () -> UserHelper.getAccountInfo() != null
                 && mobile.equals(UserHelper.getAccountInfo().getUser().getMobile()));
         StandIn.until("the app restarting", () -> c.get().isFinishing());
-        assertEquals(UserType.user_person, UserHelper.getUserType());
+        // A patroller-only account gets the patroller's tabs, as after a login.
+        assertEquals(UserType.patroller, UserHelper.getUserType());
+        main.newIntent(StandIn.drain(MainActivity.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("首页", "扫码", "我的"), StandIn.texts(main.get().findViewById(R.id.tab_layout)));
     }
 }

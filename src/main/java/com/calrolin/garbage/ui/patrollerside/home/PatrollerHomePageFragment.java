@@ -74,7 +74,7 @@ public class PatrollerHomePageFragment extends BaseFragment {
         });
         if (UserHelper.getLocationInfo() != null)
             pkgStations(UserHelper.getLocationInfo().latitude, UserHelper.getLocationInfo().longitude);
-        pkgStations(latitude, longitude);
+        else pkgStations(latitude, longitude);
     }
 
     /**

@@ -32,6 +32,7 @@ import com.calrolin.garbage.rx.RxTransformer;
 import com.calrolin.garbage.ui.base.BaseActivity;
 import com.calrolin.garbage.ui.userside.mine.AddressListActivity;
 import com.calrolin.garbage.utils.GlideUtils;
+import com.calrolin.garbage.utils.StringUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.cuieney.sdk.rxpay.RxPay;
@@ -89,8 +90,8 @@ public class MallProductOrderActivity extends BaseActivity {
         title.setText(productDetailBean.getTitle());
         tvCount.setText(MessageFormat.format("数量：{0}个", count));
         // The total is unit price times count. For example, a price of 5 and a count of 3 shows
-        // "价格：15元".
-        SpannableStringBuilder priceBuilder = new SpannableStringBuilder(String.format("价格：%s元", productDetailBean.getPrice() * count));
+        // "价格：15.00元".
+        SpannableStringBuilder priceBuilder = new SpannableStringBuilder(String.format("价格：%s元", StringUtils.double2Str(productDetailBean.getPrice() * count)));
         // Index 3 is the length of the "价格：" label. The label is grey and everything after it, the
         // amount and unit, is red.
         priceBuilder.setSpan(new ForegroundColorSpan(0xFFADADAD), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

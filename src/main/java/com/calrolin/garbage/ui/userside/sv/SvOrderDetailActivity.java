@@ -20,6 +20,8 @@ import butterknife.OnClick;
 import com.calrolin.garbage.R;
 import com.calrolin.garbage.api.CommonOrderServices;
 import com.calrolin.garbage.api.SvOrderServices;
+import com.calrolin.garbage.bean.WechatInfo;
+import com.calrolin.garbage.bean.WechatPayInfo;
 import com.calrolin.garbage.bean.response.OrderBean;
 import com.calrolin.garbage.bean.response.SvUserBean;
 import com.calrolin.garbage.event.OrderChangedEvent;
@@ -408,7 +410,9 @@ public class SvOrderDetailActivity extends BaseActivity {
     }
 
     private void wechatPay(Object data) {
-        new RxPay(this).requestWXpay(GsonUtils.toJson(data))
+        // A JSON round trip turns the untyped response data into a WechatInfo.
+        WechatPayInfo payInfo = new WechatPayInfo(GsonUtils.fromJson(GsonUtils.toJson(data), WechatInfo.class));
+        new RxPay(this).requestWXpay(GsonUtils.toJson(payInfo))
                        .subscribe(aBoolean -> {
                                       ToastUtils.showLong("付款" + (aBoolean ? "成功" : "失败"));
                                       getOrderDetail(orderId);

@@ -177,15 +177,22 @@ public class PublishWelfareActivity extends BaseActivity {
     /**
      * Call only after check() has passed: list.get(0) needs at least one uploaded image.
      */
-    private void publish() {
+    /**
+     * Only type-0 entries that already have a remote URL are sent. Local or non-image items are
+     * skipped.
+     */
+    private List<String> uploadedImages() {
         List<String> list = new ArrayList<>();
         List<ImageModel> data = imagesAdapter.getData();
         for (ImageModel datum : data) {
-            // Only type-0 entries that already have a remote URL are sent. Local or non-image
-            // items are skipped.
             if (datum.type != 0 || StringUtils.isEmpty(datum.remoteUrl)) continue;
             list.add(datum.remoteUrl);
         }
+        return list;
+    }
+
+    private void publish() {
+        List<String> list = uploadedImages();
         Map<String, Object> map = new HashMap<>();
         map.put("title", StringUtils.getString(title));
         map.put("content", StringUtils.getString(content));
@@ -242,7 +249,8 @@ public class PublishWelfareActivity extends BaseActivity {
             ToastUtils.showLong("请输入项目描述");
             return false;
         }
-        if (!imagesAdapter.hasImage()) {
+        // Photos still uploading hold the publish, and so does having none uploaded.
+        if (!imagesAdapter.isReady() || uploadedImages().isEmpty()) {
             ToastUtils.showLong("请上传公益图片");
             return false;
         }

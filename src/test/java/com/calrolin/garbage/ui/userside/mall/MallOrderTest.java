@@ -115,7 +115,7 @@ public class MallOrderTest {
         detail.findViewById(R.id.tv_make_appointment).performClick();
         MallProductOrderActivity order = open(MallProductOrderActivity.class, started(MallProductOrderActivity.class));
         StandIn.until("the default address", () -> "武汉市武昌区东湖小区3栋101".equals(text(order.findViewById(R.id.tv_select_address))));
-        assertEquals("价格：19.8元", text(order.findViewById(R.id.price)));
+        assertEquals("价格：19.80元", text(order.findViewById(R.id.price)));
         return order;
     }
 

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -32,12 +34,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
-/** Withdrawing from the balance screen: the amount, the Alipay channel, the SMS code. */
+/** Withdrawing from the balance screen: the amount, the channel (Alipay or bank card), the SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalBalanceActivityTest {
     private ActivityController<MainActivity> main;
     private StandInServer server;
     private String mobile;
+    private ActivityController<PersonalBalanceActivity> screenController;
     private PersonalBalanceActivity screen;
 
     @Before
@@ -48,7 +51,8 @@ public class PersonalBalanceActivityTest {
         StandIn.loginAs(server, main, UserType.user_person);
         mobile = UserHelper.getAccountInfo().getUser().getMobile();
         server.credit(mobile, 100);
-        screen = Robolectric.buildActivity(PersonalBalanceActivity.class).setup().get();
+        screenController = Robolectric.buildActivity(PersonalBalanceActivity.class).setup();
+        screen = screenController.get();
         StandIn.until("the balance", () -> "100.00".equals(text(screen.findViewById(R.id.balance))));
     }
 
@@ -64,18 +68,28 @@ public class PersonalBalanceActivityTest {
 
 
     /** Types the amount on the screen and taps 提现: the withdrawal sheet opens. */
-    private View openSheet(String amount) throws Exception {
+    private PopupWindow openSheet(String amount) throws Exception {
         ((EditText) screen.findViewById(R.id.et_amount)).setText(amount);
         screen.findViewById(R.id.cash_out).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        StandIn.until("the channels", () -> "添加支付宝账户".equals(text(popup.getContentView().findViewById(R.id.tv_channel))));
-        return popup.getContentView();
+        StandIn.until("the channels", () -> "添加提现账户".equals(text(popup.getContentView().findViewById(R.id.tv_channel))));
+        return popup;
     }
 
-    /** Taps the channel row and binds an Alipay account in CashAliDialog. */
-    private void addAlipay(View sheet) throws Exception {
+    /** Taps the channel row, then the kind of channel to add. */
+    private void chooseChannel(View sheet, String kind) throws Exception {
         sheet.findViewById(R.id.tv_channel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup kinds = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_selectors);
+        for (int i = 0; i < kinds.getChildCount(); i++) {
+            if (kind.equals(text(kinds.getChildAt(i)))) kinds.getChildAt(i).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Binds an Alipay account in CashAliDialog. */
+    private void addAlipay(View sheet) throws Exception {
+        chooseChannel(sheet, "支付宝");
         CashAliDialog dialog = null;
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             if (f instanceof CashAliDialog) dialog = (CashAliDialog) f;
@@ -87,36 +101,66 @@ public class PersonalBalanceActivityTest {
         StandIn.until("the Alipay channel", () -> text(sheet.findViewById(R.id.tv_channel)).equals("支付宝：pay@example.com"));
     }
 
-    @Test
-    public void withdrawalToANewAlipayAccountLeavesTheBalance() throws Exception {
-        View sheet = openSheet("30");
-        addAlipay(sheet);
+    /** Asks for the SMS code, types it and confirms: the sheet closes and 30 of 100 has left the balance. */
+    private void withdraw(PopupWindow popup) throws Exception {
+        View sheet = popup.getContentView();
         sheet.findViewById(R.id.tv_get_code).performClick();
         StandIn.until("the SMS code", () -> ShadowToast.getLatestToast() != null && "验证码发送成功，请注意查收".equals(toast()));
         ((EditText) sheet.findViewById(R.id.et_code)).setText(server.smsCode(mobile));
         sheet.findViewById(R.id.confirm).performClick();
-
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         StandIn.until("the sheet closing", () -> !popup.isShowing());
         assertEquals("提现申请已提交", toast());
         assertEquals(70.0, server.balance(mobile), 0.001);
         StandIn.until("the new balance", () -> "70.00".equals(text(screen.findViewById(R.id.balance))));
-        // The bill (明细) lists the withdrawal above the credit.
+    }
+
+    /** The bill (明细) lists the withdrawal above the credit. */
+    private void assertBillShows(String withdrawal) throws Exception {
         CashRecordActivity bill = Robolectric.buildActivity(CashRecordActivity.class).setup().get();
         StandIn.until("the bill", () -> StandIn.texts(bill.findViewById(R.id.recyclerView)).contains("-￥30.0"));
-        assertEquals("提现到支付宝 pay@example.com", StandIn.texts(bill.findViewById(R.id.recyclerView)).get(0));
+        assertEquals(withdrawal, StandIn.texts(bill.findViewById(R.id.recyclerView)).get(0));
+    }
+
+    @Test
+    public void withdrawalToANewAlipayAccountLeavesTheBalance() throws Exception {
+        PopupWindow popup = openSheet("30");
+        addAlipay(popup.getContentView());
+        withdraw(popup);
+        assertBillShows("提现到支付宝 pay@example.com");
+    }
+
+    @Test
+    public void withdrawalToANewBankCardBoundInItsScreen() throws Exception {
+        PopupWindow popup = openSheet("30");
+        chooseChannel(popup.getContentView(), "银行卡");
+        Intent bind = StandIn.drain(BindBankActivity.class);
+        assertTrue("银行卡 opens BindBankActivity", bind != null);
+        screenController.pause();
+        BindBankActivity form = Robolectric.buildActivity(BindBankActivity.class, bind).setup().get();
+        ((EditText) form.findViewById(R.id.cardNum)).setText("6222020000001234");
+        ((EditText) form.findViewById(R.id.cardOwner)).setText("张三");
+        ((EditText) form.findViewById(R.id.bankName)).setText("工商银行");
+        ((EditText) form.findViewById(R.id.concatMobile)).setText(mobile);
+        form.findViewById(R.id.confirm).performClick();
+        StandIn.until("the card bound", form::isFinishing);
+        assertEquals("绑定成功", toast());
+        screenController.resume();
+        StandIn.until("the bank channel", () -> text(popup.getContentView().findViewById(R.id.tv_channel)).equals("工商银行：6222020000001234"));
+        withdraw(popup);
+        assertBillShows("提现到工商银行 6222020000001234");
     }
 
     @Test
     public void eachWrongInputIsToldAndNothingIsSent() throws Exception {
-        View sheet = openSheet("30");
+        PopupWindow popup = openSheet("30");
+        View sheet = popup.getContentView();
         EditText amount = sheet.findViewById(R.id.et_amount);
         String[][] cases = {
                 {"", "请输入提现金额"},
                 {".", "请输入正确的提现金额"},
                 {"0", "提现金额需大于0"},
                 {"100.01", "提现金额不能超过可提现余额"},
-                {"30", "请先添加支付宝账户"},
+                {"30", "请先添加提现账户"},
         };
         for (String[] c : cases) {
             amount.setText(c[0]);
@@ -129,7 +173,7 @@ public class PersonalBalanceActivityTest {
         StandIn.settle();
         assertEquals("请输入验证码", toast());
 
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        assertTrue(popup.isShowing());
         assertEquals(100.0, server.balance(mobile), 0.001);
     }
 }
