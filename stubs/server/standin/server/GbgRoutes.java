@@ -382,7 +382,11 @@ final class GbgRoutes {
             Map<String, Object> o = taken(s, r);
             Map<String, Object> item = item(s, r);
             double truth = r.dbl("truthValue", 0);
-            if (truth > 0) {
+            // A weighed item (its type has no sku groups) is worth its type's unit price x weight,
+            // as in the user's cart; a priced one the price asked at the door.
+            if (((List<?>) leaf(s, r.num("typeId", 0)).get("skuList")).isEmpty()) {
+                item.put("truthValue", item.get("itemValue"));
+            } else if (truth > 0) {
                 item.put("itemValue", StandInServer.cents(truth));
                 item.put("estimateValue", StandInServer.cents(r.dbl("estimateValue", truth)));
             }

@@ -4,8 +4,15 @@ import static standin.server.StandInServer.byDistance;
 import static standin.server.StandInServer.page;
 import static standin.server.StandInServer.row;
 
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+
+import java.io.ByteArrayOutputStream;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -16,6 +23,8 @@ final class Routes {
 
     /** A finished recycling order: GB5, or GB6 once commented. */
     private static final List<String> FINISHED = Arrays.asList("GB5", "GB6");
+    /** The 收益数据 list's orders: finished recycling orders and station orders (SGB1). */
+    private static final List<String> EARNED = Arrays.asList("GB5", "GB6", "SGB1");
 
     static void register(StandInServer s) {
         accounts(s);
@@ -125,6 +134,27 @@ final class Routes {
                     "cWeight", fmt(kg * 0.0027), "oilWeight", fmt(kg * 0.0012), "landWeight", fmt(kg * 0.0004));
         });
         s.route("gbg/clt/order/ca/myOrdersByUser", r -> page(orders(s, r, true), r.num("page", 1), r.num("limit", 20)));
+        // The export of that list: the caller's orders created in [startTime, endTime], one Excel row each.
+        s.route("gbg/clt/gbgOrder/ca/gbgOrderDownUrl", r -> {
+            HSSFWorkbook book = new HSSFWorkbook();
+            HSSFSheet sheet = book.createSheet("收益数据");
+            String[] titles = {"时间", "名称", "重量(kg)", "金额(元)"};
+            HSSFRow head = sheet.createRow(0);
+            for (int i = 0; i < titles.length; i++) head.createCell(i).setCellValue(titles[i]);
+            SimpleDateFormat time = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
+            for (Map<String, Object> o : s.table("orders")) {
+                long t = ((Number) o.getOrDefault("gmtCreate", 0L)).longValue();
+                if (!mine(o, r) || !EARNED.contains(o.get("orderStatus")) || t < r.num("startTime", 0) || t > r.num("endTime", Long.MAX_VALUE)) continue;
+                HSSFRow line = sheet.createRow(sheet.getLastRowNum() + 1);
+                line.createCell(0).setCellValue(time.format(new Date(t)));
+                line.createCell(1).setCellValue(String.valueOf(o.get("subject")));
+                line.createCell(2).setCellValue(((Number) o.get("weight")).doubleValue());
+                line.createCell(3).setCellValue(((Number) o.get("totalAmount")).doubleValue());
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            book.write(out);
+            return out.toByteArray();
+        });
     }
 
     /** What the server, packer and patroller tabs read when they first show. */

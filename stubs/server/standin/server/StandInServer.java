@@ -279,7 +279,7 @@ public final class StandInServer {
             } else {
                 authorize(r);
                 Object data = h.handle(r);
-                reply = data instanceof Raw ? ((Raw) data).value : envelope(0, "成功", data);
+                reply = data instanceof Raw ? ((Raw) data).value : data instanceof byte[] ? data : envelope(0, "成功", data);
             }
         } catch (Fail f) {
             reply = envelope(f.code, f.getMessage(), null);
@@ -289,8 +289,10 @@ public final class StandInServer {
         } catch (Exception e) {
             reply = envelope(500, "服务器错误：" + e, null);
         }
-        byte[] out = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        // A byte[] is a file (the Excel export), sent as it is.
+        boolean file = reply instanceof byte[];
+        byte[] out = file ? (byte[]) reply : gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", file ? "application/vnd.ms-excel" : "application/json;charset=UTF-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

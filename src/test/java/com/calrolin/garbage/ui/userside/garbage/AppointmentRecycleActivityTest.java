@@ -77,7 +77,7 @@ public class AppointmentRecycleActivityTest {
     }
 
     /** A certified server of the stand-in, logged in outside the app: its Authorization header. */
-    static String certifiedServer(String mobile) throws Exception {
+    public static String certifiedServer(String mobile) throws Exception {
         StandIn.server().createAccount(mobile, "abc123", 1 | 4);
         String token = "Bearer " + call("Basic emVicmE6emVicmE=", "auth/oauth/token", "grant_type", "password",
                 "username", mobile, "password", "abc123").get("access_token").getAsString();
@@ -86,7 +86,7 @@ public class AppointmentRecycleActivityTest {
         return token;
     }
 
-    static JsonObject call(String authorization, String path, String... kv) throws Exception {
+    public static JsonObject call(String authorization, String path, String... kv) throws Exception {
         StringBuilder form = new StringBuilder();
         for (int i = 0; i < kv.length; i += 2) {
             form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
