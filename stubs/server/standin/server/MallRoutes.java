@@ -11,8 +11,8 @@ import java.util.Map;
 
 /**
  * STAND-IN backend endpoints of the mall (goods orders paid from the balance or by WeChat/Alipay),
- * memberships, welfare activities, feedback and the order types: each answer is computed from the
- * server's stored state.
+ * memberships, the server's levels and credit, welfare activities, feedback and the order types:
+ * each answer is computed from the server's stored state.
  */
 final class MallRoutes {
     private MallRoutes() {
@@ -22,6 +22,7 @@ final class MallRoutes {
         addresses(s);
         mall(s);
         members(s);
+        credit(s);
         welfare(s);
         service(s);
     }
@@ -164,6 +165,46 @@ final class MallRoutes {
             s.table("orders").add(order);
             return pay;
         });
+    }
+
+    /**
+     * The server's levels and credit: credit is bought by suit (with its bonus) or by any amount,
+     * paid like an order; once paid it joins the account's "credit" and a row of "creditRecords".
+     */
+    private static void credit(StandInServer s) {
+        s.route("gbg/clt/svUserLevel/ca/levelList", r -> s.table("svLevels"));
+        s.route("gbg/clt/creditSuit/ca/allSuit", r -> s.table("creditSuits"));
+        s.route("gbg/clt/creditSuit/ca/rcgCredit", r -> {
+            Map<String, Object> suit = find(s.table("creditSuits"), r.get("suitId"));
+            int credit = (int) suit.get("credit"), send = (int) suit.get("creditSysSend");
+            return rechargeCredit(s, r, "充值" + credit + "额外赠送" + send + "额度", credit, credit + send);
+        });
+        s.route("gbg/clt/creditSuit/ca/rcgCreditOnly", r -> {
+            double amount = cents(r.dbl("rcgNum", 0));
+            if (amount <= 0) throw new StandInServer.Fail(1, "充值金额需大于0");
+            return rechargeCredit(s, r, "充值额度", amount, amount);
+        });
+        s.route("gbg/clt/svUser/ca/creditRecord", r -> {
+            List<Map<String, Object>> mine = new ArrayList<>();
+            for (Map<String, Object> rec : s.table("creditRecords")) {
+                if (r.user.get("id").equals(rec.get("userId"))) mine.add(rec);
+            }
+            return StandInServer.page(mine, r.num("page", 1), r.num("limit", 20));
+        });
+    }
+
+    /** Pays the price by r's payType; once paid, the credit joins the account's and is recorded. */
+    private static Object rechargeCredit(StandInServer s, StandInServer.Req r, String desc, double price, double credit) {
+        Object pay = pay(s, r, desc, price, "CR" + s.id());
+        if (Boolean.TRUE.equals(pay)) {
+            Map<String, Object> acct = s.account(r);
+            synchronized (acct) {
+                acct.put("credit", cents(((Number) acct.getOrDefault("credit", 0.0)).doubleValue() + credit));
+            }
+            s.table("creditRecords").add(0, row("id", s.id(), "userId", r.user.get("id"), "rcdDesc", desc,
+                    "amount", credit, "createTime", System.currentTimeMillis()));
+        }
+        return pay;
     }
 
     /** The level of this number, which must be above the caller's. */

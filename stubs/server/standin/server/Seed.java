@@ -46,6 +46,14 @@ final class Seed {
         bagPoints.add(row("id", s.id(), "city", "武汉市", "district", "洪山区", "villageDetail", "南湖花园", "detail", "北门岗亭",
                 "longitude", 114.3305, "latitude", 30.4899));
 
+        List<Map<String, Object>> levels = s.table("svLevels");
+        levels.add(row("id", s.id(), "level", 1, "levelName", "普通跑腿员", "price", 0.0));
+        levels.add(row("id", s.id(), "level", 2, "levelName", "银牌跑腿员", "price", 99.0));
+        levels.add(row("id", s.id(), "level", 3, "levelName", "金牌跑腿员", "price", 199.0));
+        List<Map<String, Object>> suits = s.table("creditSuits");
+        suits.add(row("id", s.id(), "credit", 50, "creditSysSend", 5, "status", 1, "priority", 1));
+        suits.add(row("id", s.id(), "credit", 100, "creditSysSend", 15, "status", 1, "priority", 2));
+
         List<Map<String, Object>> goods = s.table("goods");
         goods.add(good(s, "环保购物袋", img + "bag.png", 9.9, "<p>可重复使用的无纺布购物袋。</p>"));
         goods.add(good(s, "竹制牙刷", img + "brush.png", 12.0, "<p>竹柄可降解。</p>"));

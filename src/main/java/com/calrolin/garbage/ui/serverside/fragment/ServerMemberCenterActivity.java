@@ -22,6 +22,7 @@ import com.calrolin.garbage.bean.WechatPayInfo;
 import com.calrolin.garbage.bean.response.CreditSuitBean;
 import com.calrolin.garbage.bean.response.LevelListBean;
 import com.calrolin.garbage.bean.response.SvAccountInfo;
+import com.calrolin.garbage.navigation.Navigation;
 import com.calrolin.garbage.rx.RxTransformer;
 import com.calrolin.garbage.ui.base.BaseActivity;
 import com.calrolin.garbage.utils.GlideUtils;
@@ -71,6 +72,9 @@ public class ServerMemberCenterActivity extends BaseActivity {
     @Override
     protected void init() {
         setTitle("会员中心");
+        setTextMenu("明细", v -> Navigation.of(this)
+                .activity(RechargeRecordActivity.class)
+                .navigation());
     }
 
     @Override

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.calrolin.garbage.R;
 import com.calrolin.garbage.api.GarbageServices;
 import com.calrolin.garbage.api.UserServices;
+import com.calrolin.garbage.bean.UserType;
 import com.calrolin.garbage.bean.response.ApiModel;
 import com.calrolin.garbage.bean.response.UserInfo;
 import com.calrolin.garbage.bean.response.UserStatiBean;
@@ -27,6 +28,7 @@ import com.calrolin.garbage.ui.base.BaseFragment;
 import com.calrolin.garbage.ui.common.LoginActivity;
 import com.calrolin.garbage.ui.common.PersonalInformationActivity;
 import com.calrolin.garbage.ui.common.WebViewActivity;
+import com.calrolin.garbage.ui.serverside.fragment.ServerMemberCenterActivity;
 import com.calrolin.garbage.ui.userside.order.OrderListActivity;
 import com.calrolin.garbage.utils.GlideUtils;
 import com.calrolin.garbage.utils.UIUtils;
@@ -179,7 +181,7 @@ public class UserMineFragment extends BaseFragment {
         // does nothing.
         switch (view.getId()) {
             case R.id.tv_member: // 会员中心
-                Navigation.of(this).activity(MemberCenterActivity.class).needLogin().navigation();
+                Navigation.of(this).activity(UserHelper.getUserType() == UserType.server ? ServerMemberCenterActivity.class : MemberCenterActivity.class).needLogin().navigation();
                 break;
             case R.id.tv_comment: // 评价列表
                 Navigation.of(this).activity(CommentListActivity.class).needLogin().navigation();
