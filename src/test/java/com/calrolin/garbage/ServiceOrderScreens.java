@@ -1,7 +1,6 @@
 package com.calrolin.garbage;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,7 +8,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -97,42 +95,13 @@ public abstract class ServiceOrderScreens {
     }
 
 
-    protected static void clickText(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("no view shows " + text, v);
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    protected static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(text(v))) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Types into the reason dialog and confirms it. */
     protected static void answerDialog(String reason) {
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        EditText field = (EditText) findEdit(dialog.getWindow().getDecorView());
+        EditText field = StandIn.editText(dialog.getWindow().getDecorView());
         field.setText(reason);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    protected static View findEdit(View v) {
-        if (v instanceof EditText) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findEdit(((ViewGroup) v).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Logs in as a new server; certified servers have sent their papers through the app's call. */
@@ -161,7 +130,7 @@ public abstract class ServiceOrderScreens {
 
     protected static View row(RecyclerView list, String shown) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (find(list.getChildAt(i), shown) != null) return list.getChildAt(i);
+            if (StandIn.find(list.getChildAt(i), shown) != null) return list.getChildAt(i);
         }
         return null;
     }

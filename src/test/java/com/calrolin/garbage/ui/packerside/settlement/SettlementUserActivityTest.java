@@ -11,8 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -125,17 +123,8 @@ public class SettlementUserActivityTest {
         list.getListView().performItemClick(null, at, at);
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog input = dialog();
-        editText(input.getWindow().getDecorView()).setText(kg);
+        StandIn.editText(input.getWindow().getDecorView()).setText(kg);
         input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    private static EditText editText(View v) {
-        if (v instanceof EditText) return (EditText) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            EditText e = editText(((ViewGroup) v).getChildAt(i));
-            if (e != null) return e;
-        }
-        return null;
     }
 
     private String newCustomer() {

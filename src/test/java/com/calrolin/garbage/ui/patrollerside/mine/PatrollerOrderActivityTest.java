@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -106,15 +105,6 @@ public class PatrollerOrderActivityTest {
         return last;
     }
 
-    private static EditText editText(View v) {
-        if (v instanceof EditText) return (EditText) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            EditText e = editText(((ViewGroup) v).getChildAt(i));
-            if (e != null) return e;
-        }
-        return null;
-    }
-
     @Test
     public void theBagsStationOrderIsShownAndConfirmingFreesTheBag() throws Exception {
         PatrollerOrderActivity order = scanTheBag();
@@ -138,7 +128,7 @@ public class PatrollerOrderActivityTest {
         order.findViewById(R.id.error).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog again = dialog();
-        editText(again.getWindow().getDecorView()).setText("袋子破损");
+        StandIn.editText(again.getWindow().getDecorView()).setText("袋子破损");
         again.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StandIn.until("the report", () -> "提交成功".equals(toast()) && order.isFinishing());
 

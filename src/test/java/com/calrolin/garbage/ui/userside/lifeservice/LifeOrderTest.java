@@ -67,7 +67,7 @@ public class LifeOrderTest extends ServiceOrderScreens {
         StandIn.until("the payment choices", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         StandIn.until("the order sent", popup::isShowing);
-        clickText(popup.getContentView(), "环保金支付");
+        StandIn.clickText(popup.getContentView(), "环保金支付");
 
         LifeOrderDetailActivity detail = detailOpened();
         StandIn.until("the dispatched order", () -> "请等待服务人员上门".equals(text(detail.findViewById(R.id.order_info))));

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -80,11 +79,7 @@ public class PersonalBalanceActivityTest {
     private void chooseChannel(View sheet, String kind) throws Exception {
         sheet.findViewById(R.id.tv_channel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup kinds = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_selectors);
-        for (int i = 0; i < kinds.getChildCount(); i++) {
-            if (kind.equals(text(kinds.getChildAt(i)))) kinds.getChildAt(i).performClick();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), kind);
     }
 
     /** Binds an Alipay account in CashAliDialog. */

@@ -96,7 +96,7 @@ public class SvOrderTest extends ServiceOrderScreens {
     private void payFromBalance(Activity detail) {
         detail.findViewById(R.id.operation).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        clickText(popup.getContentView(), "环保金支付");
+        StandIn.clickText(popup.getContentView(), "环保金支付");
     }
 
     /** An order booked and paid from the balance through the app's calls (the form is tested above). */
@@ -201,7 +201,7 @@ public class SvOrderTest extends ServiceOrderScreens {
         ((RatingBar) form.findViewById(R.id.rating_score)).setRating(4);
         ((RatingBar) form.findViewById(R.id.rating_f)).setRating(5);
         ((RatingBar) form.findViewById(R.id.rating_t)).setRating(3);
-        clickText(form.findViewById(R.id.tags), "准时到达");
+        StandIn.clickText(form.findViewById(R.id.tags), "准时到达");
         ((EditText) form.findViewById(R.id.et_comment)).setText("很准时");
         form.findViewById(R.id.confirm).performClick();
         StandIn.until("the comment sent", form::isFinishing);
