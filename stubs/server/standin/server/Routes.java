@@ -144,7 +144,9 @@ final class Routes {
             SimpleDateFormat time = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
             for (Map<String, Object> o : s.table("orders")) {
                 long t = ((Number) o.getOrDefault("gmtCreate", 0L)).longValue();
-                if (!mine(o, r) || !EARNED.contains(o.get("orderStatus")) || t < r.num("startTime", 0) || t > r.num("endTime", Long.MAX_VALUE)) continue;
+                // The caller's own orders, and for a packer the station orders they settled.
+                boolean listed = mine(o, r) || r.user.get("id").equals(o.get("gbPkgerId"));
+                if (!listed || !EARNED.contains(o.get("orderStatus")) || t < r.num("startTime", 0) || t > r.num("endTime", Long.MAX_VALUE)) continue;
                 HSSFRow line = sheet.createRow(sheet.getLastRowNum() + 1);
                 line.createCell(0).setCellValue(time.format(new Date(t)));
                 line.createCell(1).setCellValue(String.valueOf(o.get("subject")));
@@ -352,7 +354,8 @@ final class Routes {
         int integral = ((Number) acct.get("integral")).intValue();
         return row("id", r.user.get("id"), "userId", r.user.get("id"), "balance", acct.get("balance"), "frozBlc", acct.get("frozBlc"),
                 "integral", integral, "nextLvIntegral", (integral / 1000 + 1) * 1000, "authed", acct.get("authed"),
-                "authedName", acct.get("authedName"), "authedIdno", acct.get("authedIdno"), "status", 1, "user", r.user);
+                "authedName", acct.get("authedName"), "authedIdno", acct.get("authedIdno"), "status", 1, "user", r.user,
+                "createTime", acct.get("createTime"));
     }
 
     static Map<String, Object> user(StandInServer s, String mobile) {

@@ -150,7 +150,7 @@ public final class StandInServer {
         Map<String, Object> user = row("id", ++nextId, "mobile", mobile, "nickname", "用户" + mobile.substring(Math.max(0, mobile.length() - 4)),
                 "avatar", "", "invCode", Long.toString(nextId, 36).toUpperCase(), "gbgUserType", roles, "level", 1);
         accounts.put(mobile, row("password", password, "user", user, "balance", 0.0, "frozBlc", 0.0, "integral", 0,
-                "svStatus", false, "authed", 0, "villages", new ArrayList<Long>()));
+                "svStatus", false, "authed", 0, "villages", new ArrayList<Long>(), "createTime", System.currentTimeMillis()));
         return (long) user.get("id");
     }
 

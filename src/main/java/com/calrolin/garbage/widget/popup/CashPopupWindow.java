@@ -131,7 +131,14 @@ public class CashPopupWindow extends PopupWindow implements LifecycleObserver {
     private void addChannel() {
         if (channel == null) {
             channelTypes = new BottomSelectorsPopupWindow(activity, new String[]{"支付宝", "银行卡"}, "取消",
-                    new View.OnClickListener[]{v -> editAli(null), v -> editBank(null)}, v -> channelTypes.dismiss());
+                    new View.OnClickListener[]{v -> editAli(null), v -> editBank(null)}, v -> channelTypes.dismiss()) {
+                @Override
+                public void dismiss() {
+                    super.dismiss();
+                    // The withdrawal sheet below is still open: keep its shadow.
+                    if (CashPopupWindow.this.isShowing()) UIUtils.popupWindowShowShadow(activity);
+                }
+            };
             channelTypes.showAtLocation((View) activity.findViewById(R.id.layout_content), Gravity.BOTTOM, 0, 0);
         } else if (channel.getChannelType() == 1) {
             editAli(channel.getId());

@@ -49,7 +49,7 @@ public class PatrollerHomePageFragment extends BaseFragment {
      */
     private int page = 1;
     /**
-     * Both stay 0.0 until a LocationInfo event arrives.
+     * Both stay 0.0 until a location is known at init() or a LocationInfo event arrives.
      */
     private double longitude;
     private double latitude;
@@ -72,9 +72,11 @@ public class PatrollerHomePageFragment extends BaseFragment {
                     .extras("pkgStationId", item != null ? item.getId() : 0L)
                     .navigation();
         });
-        if (UserHelper.getLocationInfo() != null)
-            pkgStations(UserHelper.getLocationInfo().latitude, UserHelper.getLocationInfo().longitude);
-        else pkgStations(latitude, longitude);
+        if (UserHelper.getLocationInfo() != null) {
+            latitude = UserHelper.getLocationInfo().latitude;
+            longitude = UserHelper.getLocationInfo().longitude;
+        }
+        pkgStations(latitude, longitude);
     }
 
     /**

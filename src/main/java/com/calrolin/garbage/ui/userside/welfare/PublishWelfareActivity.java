@@ -175,9 +175,6 @@ public class PublishWelfareActivity extends BaseActivity {
     }
 
     /**
-     * Call only after check() has passed: list.get(0) needs at least one uploaded image.
-     */
-    /**
      * Only type-0 entries that already have a remote URL are sent. Local or non-image items are
      * skipped.
      */
@@ -191,6 +188,9 @@ public class PublishWelfareActivity extends BaseActivity {
         return list;
     }
 
+    /**
+     * Call only after check() has passed: list.get(0) needs at least one uploaded image.
+     */
     private void publish() {
         List<String> list = uploadedImages();
         Map<String, Object> map = new HashMap<>();

@@ -130,6 +130,7 @@ public class PersonalBalanceActivityTest {
         chooseChannel(popup.getContentView(), "银行卡");
         Intent bind = StandIn.drain(BindBankActivity.class);
         assertTrue("银行卡 opens BindBankActivity", bind != null);
+        assertEquals("the withdrawal sheet keeps its shadow", 0.5f, screenController.get().getWindow().getAttributes().alpha, 0f);
         screenController.pause();
         BindBankActivity form = Robolectric.buildActivity(BindBankActivity.class, bind).setup().get();
         ((EditText) form.findViewById(R.id.cardNum)).setText("6222020000001234");
