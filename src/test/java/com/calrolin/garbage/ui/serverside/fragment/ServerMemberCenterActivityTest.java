@@ -31,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
@@ -105,7 +104,7 @@ public class ServerMemberCenterActivityTest {
     @Test
     public void aShortBalanceOrAnUnpaidAlipayLeavesCreditAndBalance() throws Exception {
         recharge("50", "环保金支付");
-        StandIn.until("the refusal", () -> ShadowToast.getLatestToast() != null && "环保金余额不足".equals(toast()));
+        StandIn.until("the refusal", () -> "环保金余额不足".equals(toast()));
         recharge("25.5", "支付宝支付");
         StandIn.until("the unpaid answer", () -> "取消支付".equals(toast()));
         StandIn.settle();

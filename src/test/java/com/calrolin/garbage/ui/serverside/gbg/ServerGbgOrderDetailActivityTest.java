@@ -1,5 +1,6 @@
 package com.calrolin.garbage.ui.serverside.gbg;
 
+import static com.calrolin.garbage.ui.userside.garbage.AppointmentRecycleActivityTest.addDefaultAddress;
 import static com.calrolin.garbage.ui.userside.garbage.AppointmentRecycleActivityTest.answer;
 import static com.calrolin.garbage.ui.userside.garbage.AppointmentRecycleActivityTest.api;
 import static com.calrolin.garbage.ui.userside.garbage.AppointmentRecycleActivityTest.placeOrder;
@@ -56,8 +57,7 @@ public class ServerGbgOrderDetailActivityTest {
         StandIn.loginAs(StandIn.server(), main, UserType.user_person);
         userMobile = UserHelper.getAccountInfo().getUser().getMobile();
         street = "学府路" + (System.nanoTime() % 100000) + "号";
-        api("gbg/clt/addr/ca/addAddr", "concatUser", "王五", "concatMobile", "13900000001", "province", "湖北省", "city", "武汉市",
-                "district", "武昌区", "village", "东湖小区", "detail", street, "longitude", "114.3655", "latitude", "30.5431", "defaultAddr", "1");
+        addDefaultAddress(street);
         String paper = api("gbg/clt/gbgType/cn/chTypes", "rootType", "1").getAsJsonArray("data").get(0).getAsJsonObject()
                 .getAsJsonArray("children").get(0).getAsJsonObject().get("id").getAsString();
         api("gbg/clt/gbgOrder/ca/addCacheItem", "typeId", paper, "weight", "10", "estimateValue", "0");

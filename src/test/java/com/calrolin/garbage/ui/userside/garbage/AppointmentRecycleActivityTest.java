@@ -57,8 +57,7 @@ public class AppointmentRecycleActivityTest {
         main = StandIn.launch();
         StandIn.acceptPrivacy(main.get());
         StandIn.loginAs(StandIn.server(), main, UserType.user_person);
-        api("gbg/clt/addr/ca/addAddr", "concatUser", "王五", "concatMobile", "13900000001", "province", "湖北省", "city", "武汉市",
-                "district", "武昌区", "village", "东湖小区", "detail", "3栋101", "longitude", "114.3655", "latitude", "30.5431", "defaultAddr", "1");
+        addDefaultAddress("3栋101");
         screen = Robolectric.buildActivity(AppointmentRecycleActivity.class,
                 new Intent().putExtra("title", "可再生垃圾回收").putExtra("rootType", 1)).setup();
         StandIn.until("the categories", () -> rows(R.id.rv_classification) == 3 && rows(R.id.rv_item) == 2);
@@ -71,6 +70,12 @@ public class AppointmentRecycleActivityTest {
     }
 
     /** Calls the stand-in server's API as the logged-in user (the way other screens would). */
+    /** Adds the logged-in user's default address in 东湖小区 (beside the seeded 东湖打包站). */
+    public static void addDefaultAddress(String detail) throws Exception {
+        api("gbg/clt/addr/ca/addAddr", "concatUser", "王五", "concatMobile", "13900000001", "province", "湖北省", "city", "武汉市",
+                "district", "武昌区", "village", "东湖小区", "detail", detail, "longitude", "114.3655", "latitude", "30.5431", "defaultAddr", "1");
+    }
+
     public static JsonObject api(String path, String... kv) throws Exception {
         return call("Bearer " + UserHelper.getToken(), path, kv);
     }

@@ -39,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
@@ -166,7 +165,7 @@ public class MallOrderTest {
         MallProductOrderActivity order = orderTwoBags();
         order.findViewById(R.id.rb_balance).performClick();
         order.findViewById(R.id.confirm).performClick();
-        StandIn.until("the refusal", () -> ShadowToast.getLatestToast() != null && "环保金余额不足".equals(toast()));
+        StandIn.until("the refusal", () -> "环保金余额不足".equals(toast()));
         OrderBean unpaid = onlyOrder();
         assertEquals("SP1", unpaid.getOrderStatus());
         assertEquals(10.0, server.balance(mobile), 0.001);

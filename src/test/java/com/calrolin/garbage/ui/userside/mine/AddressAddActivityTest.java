@@ -29,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 /** Adding an address: the region wheels and the village tips come from the map service. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,8 +106,7 @@ public class AddressAddActivityTest {
     public void aVillageWithoutTipsIsToldAndClearedWhenLeft() throws Exception {
         ActivityController<AddressListActivity> list = Robolectric.buildActivity(AddressListActivity.class).setup();
         AddressAddActivity form = fillForm(list, "不存在的村");
-        StandIn.until("the toast", () -> ShadowToast.getLatestToast() != null && text(ShadowToast.getLatestToast().getView()
-                .findViewById(android.R.id.message)).equals("关键字\"不存在的村\" 暂无匹配的区域"));
+        StandIn.until("the toast", () -> "关键字\"不存在的村\" 暂无匹配的区域".equals(StandIn.toast()));
         form.findViewById(R.id.et_user_address).requestFocus();
         shadowOf(form).setCurrentFocus(form.findViewById(R.id.et_user_address));
         assertEquals("", text(form.findViewById(R.id.et_village)));

@@ -1,5 +1,6 @@
 package com.calrolin.garbage.ui.userside.mine;
 
+import static com.calrolin.garbage.ui.userside.garbage.AppointmentRecycleActivityTest.addDefaultAddress;
 import static com.calrolin.garbage.ui.userside.garbage.AppointmentRecycleActivityTest.api;
 import static com.calrolin.garbage.ui.userside.garbage.AppointmentRecycleActivityTest.call;
 import static com.calrolin.garbage.ui.userside.garbage.AppointmentRecycleActivityTest.certifiedServer;
@@ -51,8 +52,7 @@ public class BeneficialDataActivityTest {
         main = StandIn.launch();
         StandIn.acceptPrivacy(main.get());
         StandIn.loginAs(StandIn.server(), main, UserType.user_person);
-        api("gbg/clt/addr/ca/addAddr", "concatUser", "王五", "concatMobile", "13900000001", "province", "湖北省", "city", "武汉市",
-                "district", "武昌区", "village", "东湖小区", "detail", "3栋101", "longitude", "114.3655", "latitude", "30.5431", "defaultAddr", "1");
+        addDefaultAddress("3栋101");
         String paper = api("gbg/clt/gbgType/cn/chTypes", "rootType", "1").getAsJsonArray("data").get(0).getAsJsonObject()
                 .getAsJsonArray("children").get(0).getAsJsonObject().get("id").getAsString();
         api("gbg/clt/gbgOrder/ca/addCacheItem", "typeId", paper, "weight", "10");

@@ -31,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
@@ -108,7 +107,7 @@ public class MemberCenterActivityTest {
     public void tooFewPointsOrAnUnpaidPurchaseKeepTheLevel() throws Exception {
         View sheet = upgradeSheet("黄金会员");
         sheet.findViewById(R.id.integral).performClick();
-        StandIn.until("the refusal", () -> ShadowToast.getLatestToast() != null && "积分不足".equals(toast()));
+        StandIn.until("the refusal", () -> "积分不足".equals(toast()));
         shadowOf(Looper.getMainLooper()).idle();
         sheet.findViewById(R.id.ali).performClick();
         StandIn.until("the unpaid answer", () -> "支付失败".equals(toast()));

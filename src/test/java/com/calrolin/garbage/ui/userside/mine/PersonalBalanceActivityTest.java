@@ -29,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
@@ -65,7 +64,6 @@ public class PersonalBalanceActivityTest {
         return ((TextView) v).getText().toString();
     }
 
-
     /** Types the amount on the screen and taps 提现: the withdrawal sheet opens. */
     private PopupWindow openSheet(String amount) throws Exception {
         ((EditText) screen.findViewById(R.id.et_amount)).setText(amount);
@@ -100,7 +98,7 @@ public class PersonalBalanceActivityTest {
     private void withdraw(PopupWindow popup) throws Exception {
         View sheet = popup.getContentView();
         sheet.findViewById(R.id.tv_get_code).performClick();
-        StandIn.until("the SMS code", () -> ShadowToast.getLatestToast() != null && "验证码发送成功，请注意查收".equals(toast()));
+        StandIn.until("the SMS code", () -> "验证码发送成功，请注意查收".equals(toast()));
         ((EditText) sheet.findViewById(R.id.et_code)).setText(server.smsCode(mobile));
         sheet.findViewById(R.id.confirm).performClick();
         StandIn.until("the sheet closing", () -> !popup.isShowing());
@@ -130,7 +128,7 @@ public class PersonalBalanceActivityTest {
         chooseChannel(popup.getContentView(), "银行卡");
         Intent bind = StandIn.drain(BindBankActivity.class);
         assertTrue("银行卡 opens BindBankActivity", bind != null);
-        assertEquals("the withdrawal sheet keeps its shadow", 0.5f, screenController.get().getWindow().getAttributes().alpha, 0f);
+        assertEquals("the withdrawal sheet keeps its shadow", 0.5f, screen.getWindow().getAttributes().alpha, 0f);
         screenController.pause();
         BindBankActivity form = Robolectric.buildActivity(BindBankActivity.class, bind).setup().get();
         ((EditText) form.findViewById(R.id.cardNum)).setText("6222020000001234");

@@ -47,7 +47,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
@@ -201,7 +200,7 @@ public class WelfareTest {
         Intent scan = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(ScanQRActivity.class.getName(), scan.getComponent().getClassName());
         shadowOf(detail).receiveResult(scan, 0x88, new Intent().putExtra(String.class.getSimpleName(), "uid_" + uid));
-        StandIn.until("the sign-in", () -> ShadowToast.getLatestToast() != null && "成功为用户签到".equals(toast()));
+        StandIn.until("the sign-in", () -> "成功为用户签到".equals(toast()));
 
         button.performClick();
         StandIn.until("the end", () -> "公益已结束".equals(text(button)));
