@@ -46,6 +46,8 @@ public final class StandInServer {
     final Map<String, Session> tokens = new ConcurrentHashMap<>();
     final Map<String, Session> refreshTokens = new ConcurrentHashMap<>();
     final Map<String, List<Map<String, Object>>> tables = new ConcurrentHashMap<>();
+    /** Paths whose next call fails with this message (a test's server-side error). */
+    final Map<String, String> failures = new ConcurrentHashMap<>();
     long nextId = 1000;
 
     /** One request: the merged query and form parameters, and the caller when a token is valid. */
@@ -278,6 +280,8 @@ public final class StandInServer {
                 reply = envelope(404, "没有这个接口：" + r.path, null);
             } else {
                 authorize(r);
+                String failure = failures.remove(r.path);
+                if (failure != null) throw new Fail(500, failure);
                 Object data = h.handle(r);
                 reply = data instanceof Raw ? ((Raw) data).value : data instanceof byte[] ? data : envelope(0, "成功", data);
             }
@@ -369,6 +373,11 @@ public final class StandInServer {
         synchronized (acct) {
             acct.put("integral", ((Number) acct.get("integral")).intValue() + points);
         }
+    }
+
+    /** The next call to this path answers a failure with the message, as a server error would. */
+    public void failNext(String path, String msg) {
+        failures.put(path, msg);
     }
 
     /** A copy of a table's rows (what the server has stored), for tests. */

@@ -31,12 +31,17 @@ import com.calrolin.garbage.widget.dialog.SwitchIdentityDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
+import java.net.ServerSocket;
 import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -59,7 +64,24 @@ public final class StandIn {
         }
         System.setProperty("garbage.server", server.url());
         RetrofitUtils.changeApiBaseUrl();
+        unhandled.clear();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
         return server;
+    }
+
+    private static final List<Throwable> unhandled = new CopyOnWriteArrayList<>();
+
+    /** The errors that no subscriber handled since server() (on a device, each one ends the app). */
+    public static List<Throwable> unhandled() {
+        return unhandled;
+    }
+
+    /** Takes the network away: the app's calls go to a closed port and fail as with no connection. */
+    public static void offline() throws IOException {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("garbage.server", "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        }
+        RetrofitUtils.changeApiBaseUrl();
     }
 
     /**
