@@ -48,6 +48,8 @@ public final class StandInServer {
     final Map<String, List<Map<String, Object>>> tables = new ConcurrentHashMap<>();
     /** Paths whose next call fails with this message (a test's server-side error). */
     final Map<String, String> failures = new ConcurrentHashMap<>();
+    /** The last call to each path: its raw query and Authorization header ("" when none). */
+    final Map<String, String[]> lastCalls = new ConcurrentHashMap<>();
     long nextId = 1000;
 
     /** One request: the merged query and form parameters, and the caller when a token is valid. */
@@ -269,6 +271,7 @@ public final class StandInServer {
             }
         }
         r.authorization = ex.getRequestHeaders().getFirst("Authorization");
+        lastCalls.put(r.path, new String[]{String.valueOf(ex.getRequestURI().getRawQuery()), String.valueOf(r.authorization)});
         int status = 200;
         Object reply;
         try {
@@ -378,6 +381,16 @@ public final class StandInServer {
     /** The next call to this path answers a failure with the message, as a server error would. */
     public void failNext(String path, String msg) {
         failures.put(path, msg);
+    }
+
+    /** The raw query string of the last call to this path ("null" when it had none). */
+    public String lastQuery(String path) {
+        return lastCalls.get(path)[0];
+    }
+
+    /** The Authorization header of the last call to this path ("null" when it had none). */
+    public String lastAuthorization(String path) {
+        return lastCalls.get(path)[1];
     }
 
     /** A copy of a table's rows (what the server has stored), for tests. */

@@ -12,6 +12,8 @@ import io.reactivex.Observable;
 import java.util.List;
 import java.util.Map;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
@@ -112,12 +114,13 @@ public interface AccountServices {
 
     /**
      * grantType password
-     * 登录
+     * 登录: the username and password go in the form body, not in the URL.
      */
+    @FormUrlEncoded
     @Headers("Authorization:Basic emVicmE6emVicmE=")
     @POST("auth/oauth/token")
-    Observable<TokenBean> login(@Query("username") String username,
-                                @Query("password") String password,
+    Observable<TokenBean> login(@Field("username") String username,
+                                @Field("password") String password,
                                 @Query("noCode") String noCode,
                                 @Query("grant_type") String type,
                                 @Query("scope") String scope);

@@ -60,7 +60,9 @@ public class RetrofitUtils {
             requestBuilder = originalRequest.newBuilder()
                     .url(httpUrl);
             String auth = chain.request().headers().get("Authorization");
-            if ((auth == null || auth.isEmpty()) && UserHelper.isLogin()) {
+            // The login token goes to the app's own server only, not to the juhe or AMap hosts.
+            if ((auth == null || auth.isEmpty()) && UserHelper.isLogin()
+                    && originalRequest.url().host().equals(HttpUrl.get(HttpConfig.baseUrl()).host())) {
                 requestBuilder.addHeader("Authorization", "Bearer " + UserHelper.getToken())
                         .addHeader("accept", " */*");
             }

@@ -70,12 +70,14 @@ public class ProgressTransformer<T> implements ObservableTransformer<T, T> {
     public void showDialog(Context context) {
 
         ThreadUtils.runOnUiThread(() -> {
+            // No activity to show it over (a start in the background, or it was collected).
+            if (context == null) return;
             progressDialog = new ProgressDialog(context);
             progressDialog.setMessage(message);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setCancelable(false);
             // The dialog is not shown over an activity that is already finishing.
-            if (!progressDialog.isShowing() && !reference.get().isFinishing()) {
+            if (!progressDialog.isShowing() && !((Activity) context).isFinishing()) {
                 progressDialog.show();
             }
         });

@@ -145,6 +145,7 @@ public class SocketService extends Service {
     public void onDestroy() {
         super.onDestroy();
         LogUtils.e(getClass().getSimpleName() + "\tonDestroy");
+        mHandler.removeCallbacks(heartRunnable);
         mWebSocketClient.close();
         EventBus.getDefault().unregister(this);
         startService(new Intent(this, SocketService.class));

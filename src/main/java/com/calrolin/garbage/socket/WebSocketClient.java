@@ -103,14 +103,15 @@ public class WebSocketClient {
     }
 
     public void connect(String userId, String wsToken) {
-        if (client == null) initOkHttpClient();
+        // The client's dispatcher is shut down after each connect: a later connect takes a new one.
+        if (client == null || client.dispatcher().executorService().isShutdown()) initOkHttpClient();
         if (webSocket != null) {
             webSocket.close(1000, "");
             webSocket.cancel();
             webSocket = null;
         }
         Request request = new Request.Builder()
-                .url("ws://203.0.113.10:9326/?userId=" + userId + "&wsToken=" + wsToken)
+                .url("wss://203.0.113.10:9326/?userId=" + userId + "&wsToken=" + wsToken)
                 .build();
         request = request.newBuilder().url(HttpConfig.route(request.url())).build();
         webSocket = client.newWebSocket(request, clientListener);

@@ -26,27 +26,41 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** How every API reply is unwrapped: a failed or empty ApiModel becomes an ApiException. */
 @RunWith(RobolectricTestRunner.class)
 public class RxTransformerTest {
 
+    private ActivityController<Activity> screen;
+
     @Before
     public void showAScreen() {
         // The progress dialog attaches to the top activity.
-        Robolectric.buildActivity(Activity.class).setup();
+        screen = Robolectric.buildActivity(Activity.class).setup();
     }
 
-    private static ApiException errorOf(String json) {
+    private static TestObserver<ApiModel> call(String json) {
         ApiModel model = GsonUtils.fromJson(json, ApiModel.class);
         TestObserver<ApiModel> observer = Observable.just(model).compose(RxTransformer.<ApiModel>transformer(false)).test();
         long deadline = System.currentTimeMillis() + 5000;
         while (observer.errorCount() == 0 && observer.valueCount() == 0 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
         }
+        return observer;
+    }
+
+    private static ApiException errorOf(String json) {
+        TestObserver<ApiModel> observer = call(json);
         observer.assertNoValues();
         if (!(observer.errors().get(0) instanceof ApiException)) throw new AssertionError(observer.errors().get(0));
         return (ApiException) observer.errors().get(0);
+    }
+
+    @Test
+    public void aCallWithNoScreenOnTopStillGetsItsReply() {
+        screen.pause().stop().destroy();
+        call("{\"code\":0,\"msg\":\"成功\",\"data\":true}").assertNoErrors().assertValueCount(1);
     }
 
     @Test

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Credit record carried as a Parcelable; all ten fields are primitives, so none is ever null after
- * unparcelling.
+ * Credit record carried as a Parcelable; all fields but the updateDesc text are primitives, so
+ * none of those is ever null after unparcelling.
  */
 public class CreditSuitBean implements Parcelable {
 
@@ -28,9 +28,9 @@ public class CreditSuitBean implements Parcelable {
     private long updateUser;
     private long updateTime;
     /**
-     * Held as a long and written with writeLong, so both Parcel sides must keep that type.
+     * The server's text, written with writeString, so both Parcel sides must keep that type.
      */
-    private long updateDesc;
+    private String updateDesc;
     private int status;
     private int priority;
     private int credit;
@@ -76,11 +76,11 @@ public class CreditSuitBean implements Parcelable {
         this.updateTime = updateTime;
     }
 
-    public long getUpdateDesc() {
+    public String getUpdateDesc() {
         return updateDesc;
     }
 
-    public void setUpdateDesc(long updateDesc) {
+    public void setUpdateDesc(String updateDesc) {
         this.updateDesc = updateDesc;
     }
 
@@ -128,7 +128,7 @@ public class CreditSuitBean implements Parcelable {
         dest.writeLong(this.createTime);
         dest.writeLong(this.updateUser);
         dest.writeLong(this.updateTime);
-        dest.writeLong(this.updateDesc);
+        dest.writeString(this.updateDesc);
         dest.writeInt(this.status);
         dest.writeInt(this.priority);
         dest.writeInt(this.credit);
@@ -150,7 +150,7 @@ public class CreditSuitBean implements Parcelable {
         this.createTime = in.readLong();
         this.updateUser = in.readLong();
         this.updateTime = in.readLong();
-        this.updateDesc = in.readLong();
+        this.updateDesc = in.readString();
         this.status = in.readInt();
         this.priority = in.readInt();
         this.credit = in.readInt();

@@ -29,7 +29,7 @@ public class RecordInterfaceImpl implements RecordInterface {
     private int mBufferSizeInBytes;//缓冲区字节大小
 
     private AudioRecord mAudioRecord;
-    private boolean isRecording;
+    private volatile boolean isRecording;
     /**
      * Fixed path: every recording overwrites the same raw PCM file, which has no header.
      */
@@ -40,9 +40,9 @@ public class RecordInterfaceImpl implements RecordInterface {
     @SuppressLint("MissingPermission")
     RecordInterfaceImpl() {
         this.mBufferSizeInBytes = AudioRecord.getMinBufferSize(mSampleRateInHz, mChannelConfig, mAudioFormat);
-        // The buffer is capped at 320 bytes, which is 160 samples or 10 ms at this format; a
-        // smaller minimum is kept as is.
-        this.mBufferSizeInBytes = mBufferSizeInBytes > 320 ? 320 : mBufferSizeInBytes;
+        // The buffer is the device's minimum, and at least 320 bytes (160 samples or 10 ms at this
+        // format): a recorder built below its minimum stays uninitialized.
+        this.mBufferSizeInBytes = mBufferSizeInBytes < 320 ? 320 : mBufferSizeInBytes;
         mAudioRecord = new AudioRecord(mAudioSource, mSampleRateInHz, mChannelConfig, mAudioFormat, this.mBufferSizeInBytes);
     }
 
@@ -103,13 +103,13 @@ public class RecordInterfaceImpl implements RecordInterface {
         setOnAudioRecordListener(onAudioRecordListener);
         //创建AudioRecord对象
         if (mAudioRecord == null) {
-            // Rebuilds the recorder released by onDestroy, with the same capped buffer size.
+            // Rebuilds the recorder released by onDestroy, with the same buffer size.
             mAudioRecord = new AudioRecord(mAudioSource, mSampleRateInHz, mChannelConfig, mAudioFormat, mBufferSizeInBytes);
         }
         // Reading and writing run on a new thread so the caller is not blocked; the loop ends when
-        // stopRecord clears isRecording.
+        // stopRecord clears isRecording, set here so that a stop before the thread runs still ends it.
+        isRecording = true;
         new Thread(() -> {
-            isRecording = true;
             FileOutputStream outputStream = null;
             try {
                 // The previous file is deleted first, so each session starts empty.

@@ -102,6 +102,8 @@ public class MainActivityTest {
             assertEquals(role[0], UserHelper.getUserType());
             assertEquals(role[1], StandIn.texts(tabs(main.get())));
         }
+        // The password travels in the form body, not in the URL that servers and proxies log.
+        assertFalse(server.lastQuery("auth/oauth/token").contains("abc123"));
     }
 
     @Test

@@ -26,7 +26,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calrolin.garbage.R;
 import com.calrolin.garbage.StandIn;
 import com.calrolin.garbage.adapter.EduTypeAdapter;
+import com.calrolin.garbage.bean.UserType;
 import com.calrolin.garbage.bean.response.EduTypeBean;
+import com.calrolin.garbage.ui.main.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -107,6 +109,17 @@ public class EnvironmentalEducationActivityTest {
         QueryResultActivity second = open(QueryResultActivity.class, next[0]);
         StandIn.until("the kitchen category", () -> "湿垃圾".equals(text(second.findViewById(R.id.typeName))));
         assertEquals(View.GONE, second.findViewById(R.id.make_appointment).getVisibility());
+    }
+
+    @Test
+    public void aLoggedInUsersTokenIsNotSentToTheClassificationService() throws Exception {
+        ActivityController<MainActivity> main = StandIn.launch();
+        opened.add(main);
+        StandIn.acceptPrivacy(main.get());
+        StandIn.loginAs(StandIn.server(), main, UserType.user_person);
+        search(open(EnvironmentalEducationActivity.class, null), "塑料瓶");
+        StandIn.until("the result screen", () -> StandIn.drain(QueryResultActivity.class) != null);
+        assertEquals("null", StandIn.server().lastAuthorization("voiceRubbish/search"));
     }
 
     @Test
