@@ -77,9 +77,20 @@ public class PackerHomePageFragment extends BaseFragment {
                         .navigation(1281);
                 break;
             case R.id.confirm:
-                // Only a non-empty field is checked here. userId and bagNum are set only in
-                // onActivityResult, so they carry the values from the last scan.
+                // The field is read here. While it shows the scanned bag number, that bag is sent;
+                // other text (typed, or an edited scan) is a user ID, or a bag number when it is
+                // not a number.
                 if (StringUtils.hasContent(etQuery)) {
+                    String query = StringUtils.getString(etQuery);
+                    if (!query.equals(bagNum)) {
+                        try {
+                            userId = Long.parseLong(query);
+                            bagNum = "";
+                        } catch (NumberFormatException e) {
+                            userId = 0;
+                            bagNum = query;
+                        }
+                    }
                     Navigation.of(this)
                             .activity(SettlementUserActivity.class)
                             .extras("userId", userId)
@@ -128,8 +139,13 @@ public class PackerHomePageFragment extends BaseFragment {
                             // These prefixes are three letters plus one more character, so the ID
                             // starts at index 4; for example, "uid_42" gives 42.
                             String ss = scan.substring(4);
-                            userId = Long.parseLong(ss);
-                            etQuery.setText(ss);
+                            try {
+                                userId = Long.parseLong(ss);
+                                etQuery.setText(ss);
+                            } catch (NumberFormatException e) {
+                                // "uid_abc" holds no ID.
+                                ToastUtils.showLong("错误的二维码");
+                            }
                         } else if (scan.startsWith("bn_")) {
                             // "bn_" is three characters, so "bn_A7" gives the bag number "A7".
                             bagNum = scan.substring(3);

@@ -66,6 +66,13 @@ public class HistoryOrderActivity extends BaseActivity {
                         } else
                             adapter.getLoadMoreModule().loadMoreComplete();
                     }
+                }, throwable -> {
+                    swipeRefresh.setRefreshing(false);
+                    // A failed later page is taken back, so retrying load-more asks for it again.
+                    if (page > 1) {
+                        page--;
+                        adapter.getLoadMoreModule().loadMoreFail();
+                    }
                 });
     }
 
@@ -79,7 +86,8 @@ public class HistoryOrderActivity extends BaseActivity {
         });
         adapter.setEmptyView(new EmptyView(this).setErrorIcon(0).setErrorMsg("暂无订单"));
         adapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
-            // The page is advanced before the request, so the response is appended.
+            // The page is advanced before the request, so the response is appended (a failure
+            // takes it back).
             page++;
             getOrders();
         });

@@ -156,7 +156,9 @@ public class SettlementUserActivity extends BaseActivity {
                 .setTitle(title)
                 .setView(editText)
                 .setPositiveButton("确定", (dialog, which) -> {
-                    if (!StringUtils.hasContent(editText)) {
+                    // Only digits and one decimal point can be typed: text without a digit (a
+                    // lone point) is no number.
+                    if (!StringUtils.getString(editText).matches(".*\\d.*")) {
                         ToastUtils.showLong(empty);
                         return;
                     }

@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -20,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calrolin.garbage.R;
 import com.calrolin.garbage.StandIn;
 import com.calrolin.garbage.api.BagServices;
+import com.calrolin.garbage.api.PkgStationMngServices;
+import com.calrolin.garbage.api.StationServices;
 import com.calrolin.garbage.bean.UserType;
 import com.calrolin.garbage.http.RetrofitUtils;
 import com.calrolin.garbage.ui.common.ScanQRActivity;
@@ -29,6 +32,7 @@ import com.calrolin.garbage.ui.packerside.mine.HistoryOrderActivity;
 import com.calrolin.garbage.ui.packerside.mine.PackerMineFragment;
 import com.calrolin.garbage.ui.userside.mine.BeneficialDataActivity;
 import com.calrolin.garbage.utils.UserHelper;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -70,18 +74,30 @@ public class SettlementUserActivityTest {
 
 
 
-    /** On the packer's home tab: scan the code, confirm, and open the settlement the app starts. */
-    private SettlementUserActivity scanAndConfirm(String code) {
+    private View home() {
         PackerHomePageFragment home = null;
         for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
             if (f instanceof PackerHomePageFragment) home = (PackerHomePageFragment) f;
         }
+        return home.getView();
+    }
+
+    /** On the packer's home tab: scan the code, confirm, and open the settlement the app starts. */
+    private SettlementUserActivity scanAndConfirm(String code) {
+        scan(code);
+        return confirm();
+    }
+
+    private void scan(String code) {
         drain(ScanQRActivity.class);
-        home.getView().findViewById(R.id.scan).performClick();
+        home().findViewById(R.id.scan).performClick();
         // ButterKnife lets one click through per main-loop turn.
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(main.get()).receiveResult(drain(ScanQRActivity.class), 0x88, new Intent().putExtra("String", code));
-        home.getView().findViewById(R.id.confirm).performClick();
+    }
+
+    private SettlementUserActivity confirm() {
+        home().findViewById(R.id.confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = drain(SettlementUserActivity.class);
         ActivityController<SettlementUserActivity> c = Robolectric.buildActivity(SettlementUserActivity.class, started);
@@ -192,5 +208,42 @@ public class SettlementUserActivityTest {
         twice.findViewById(R.id.tv_order).performClick();
         StandIn.until("the refusal", () -> "该环保袋已绑定订单".equals(toast()));
         assertEquals(4.0, server.balance(owner), 0.001);
+    }
+
+    @Test
+    public void aTypedIdOverAScanIsTheCustomerAndABadCodeOrALonePointIsRefused() throws Exception {
+        String mobile = newCustomer();
+        long userId = server.createAccount(mobile, "abc123", 1);
+        StandIn.loginAs(server, main, UserType.packer);
+        scan("uid_abc");
+        StandIn.until("the refusal", () -> "错误的二维码".equals(toast()));
+
+        scan("bn_" + server.addBag());
+        ((EditText) home().findViewById(R.id.et_query)).setText(String.valueOf(userId));
+        SettlementUserActivity screen = confirm();
+        StandIn.until("the typed customer", () -> ((TextView) screen.findViewById(R.id.user_name)).getText().toString()
+                .equals("用户" + mobile.substring(7)));
+        weigh(screen, "废纸", ".");
+        StandIn.until("the refused weight", () -> "请输入称重".equals(toast()));
+    }
+
+    @Test
+    public void aHistoryPageThatFailedIsAskedAgain() throws Exception {
+        long userId = server.createAccount(newCustomer(), "abc123", 1);
+        StandIn.loginAs(server, main, UserType.packer);
+        long paper = RetrofitUtils.create(StationServices.class).stationTypesByStaff(1).blockingFirst().getData().get(0).getId();
+        for (int i = 0; i < 21; i++) {
+            RetrofitUtils.create(PkgStationMngServices.class).order(userId, "", paper + ":1.0:1.2;").blockingFirst();
+        }
+        HistoryOrderActivity history = fromMine(R.id.historyOrders, HistoryOrderActivity.class);
+        RecyclerView list = history.findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> orders = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        StandIn.until("the first page", () -> orders.getData().size() == 20);
+        server.failNext("gbg/clt/pkgStationMng/ca/myStationOrders", "网络繁忙");
+        list.scrollToPosition(20);
+        StandIn.until("the failed page", () -> "网络繁忙".equals(toast()));
+        // The footer offers the page again.
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        StandIn.until("the last order", () -> orders.getData().size() == 21);
     }
 }
