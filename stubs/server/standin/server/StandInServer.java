@@ -375,6 +375,12 @@ public final class StandInServer {
         }
     }
 
+    /** Opens a packing station at this position, with the first station's types (as its back office would). */
+    public void addStation(String name, double longitude, double latitude) {
+        List<Map<String, Object>> stations = table("stations");
+        stations.add(Seed.station(this, name, name, "1号", longitude, latitude, (List<Map<String, Object>>) stations.get(0).get("types")));
+    }
+
     /** The next call to this path answers a failure with the message, as a server error would. */
     public void failNext(String path, String msg) {
         failures.put(path, msg);

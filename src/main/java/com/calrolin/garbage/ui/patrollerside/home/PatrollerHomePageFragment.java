@@ -80,13 +80,14 @@ public class PatrollerHomePageFragment extends BaseFragment {
     }
 
     /**
-     * Delivered on the main thread. It stores the new position and reloads with the current page
-     * value.
+     * Delivered on the main thread. It stores the new position and reloads from page 1, so the
+     * new position's list replaces the old one.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void location(LocationInfo event) {
         longitude = event.longitude;
         latitude = event.latitude;
+        page = 1;
         pkgStations(latitude, longitude);
     }
 
@@ -115,6 +116,12 @@ public class PatrollerHomePageFragment extends BaseFragment {
                         packingStationAdapter.getLoadMoreModule().loadMoreEnd();
                     else
                         packingStationAdapter.getLoadMoreModule().loadMoreComplete();
+                }, throwable -> {
+                    // A failed later page is taken back, so retrying load-more asks for it again.
+                    if (page > 1) {
+                        page--;
+                        packingStationAdapter.getLoadMoreModule().loadMoreFail();
+                    }
                 });
     }
 

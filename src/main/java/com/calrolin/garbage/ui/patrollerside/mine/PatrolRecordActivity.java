@@ -79,13 +79,19 @@ public class PatrolRecordActivity extends BaseActivity {
                                 } else {
                                     adapter.addData(list);
                                 }
-                                // The check uses the filtered count. For example, 20 returned with
-                                // 3 lacking an order gives 17, which ends load-more.
-                                if (list.size() < 20)
+                                // The check uses the count the server returned. For example, 20
+                                // returned with 3 lacking an order shows 17 and keeps load-more on.
+                                if (model.getData().getRecords().size() < 20)
                                     adapter.getLoadMoreModule().loadMoreEnd();
                                 else
                                     adapter.getLoadMoreModule().loadMoreComplete();
                             });
+                }, throwable -> {
+                    // A failed later page is taken back, so retrying load-more asks for it again.
+                    if (page > 1) {
+                        page--;
+                        adapter.getLoadMoreModule().loadMoreFail();
+                    }
                 });
     }
 

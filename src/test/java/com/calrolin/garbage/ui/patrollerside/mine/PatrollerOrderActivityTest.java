@@ -2,6 +2,7 @@ package com.calrolin.garbage.ui.patrollerside.mine;
 
 import static com.calrolin.garbage.StandIn.drain;
 import static com.calrolin.garbage.StandIn.toast;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,18 +14,25 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrolin.garbage.R;
 import com.calrolin.garbage.StandIn;
+import com.calrolin.garbage.adapter.PackingStationListAdapter;
+import com.calrolin.garbage.api.BagExServices;
 import com.calrolin.garbage.api.BagServices;
 import com.calrolin.garbage.api.PkgStationMngServices;
 import com.calrolin.garbage.api.StationServices;
+import com.calrolin.garbage.bean.LocationInfo;
 import com.calrolin.garbage.bean.UserType;
+import com.calrolin.garbage.bean.response.PackingStationBean;
 import com.calrolin.garbage.http.RetrofitUtils;
 import com.calrolin.garbage.ui.common.ScanQRActivity;
 import com.calrolin.garbage.ui.main.MainActivity;
+import com.calrolin.garbage.ui.patrollerside.home.PatrollerHomePageFragment;
 import com.calrolin.garbage.utils.UserHelper;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.StandInServer;
 
-/** The patroller scans a bag handed in at a station, confirms it or reports it, and keeps the reports. */
+/** The patroller browses the stations nearby, scans a bag handed in at one, confirms it or reports it, and keeps the reports. */
 @RunWith(RobolectricTestRunner.class)
 public class PatrollerOrderActivityTest {
     private final List<ActivityController<?>> screens = new ArrayList<>();
@@ -138,5 +146,48 @@ public class PatrollerOrderActivityTest {
         assertTrue(StandIn.texts(list).contains("垃圾类别：废纸"));
         list.getChildAt(0).findViewById(R.id.del).performClick();
         StandIn.until("the deletion", () -> "删除成功".equals(toast()) && StandIn.texts(list).contains("暂无有效记录"));
+    }
+
+    @Test
+    public void reportsWithoutAnOrderDoNotEndTheList() throws Exception {
+        BagExServices reports = RetrofitUtils.create(BagExServices.class);
+        reports.addEx(bag, "袋子破损", 1, "[]").blockingFirst();
+        for (int i = 0; i < 19; i++) reports.addEx("0", "暂未收到", 2, "[]").blockingFirst();
+        reports.addEx(bag, "袋子破损", 1, "[]").blockingFirst();
+        // The first page holds 20 reports, one with an order: the older one is on the second.
+        PatrolRecordActivity records = open(PatrolRecordActivity.class, null);
+        BaseQuickAdapter<?, ?> shown = (BaseQuickAdapter<?, ?>) ((RecyclerView) records.findViewById(R.id.recycler_view)).getAdapter();
+        StandIn.until("both reports on the bag's order", () -> shown.getData().size() == 2);
+    }
+
+    /** The home tab lists the stations nearest the known position, page by page; a move starts it again. */
+    @Test
+    public void theHomeTabListsTheStationsNearTheDevice() throws Exception {
+        StandInServer server = StandIn.server();
+        for (int i = 0; i < 25; i++) server.addStation("巡查站" + i, 121.47 + i * 0.001, 31.23);
+        UserHelper.locationSuccess(at(121.47, 31.23));
+        StandIn.loginAs(server, main, UserType.patroller);
+        RecyclerView list = null;
+        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof PatrollerHomePageFragment) list = f.getView().findViewById(R.id.rv_packing_station);
+        }
+        PackingStationListAdapter stations = (PackingStationListAdapter) list.getAdapter();
+        StandIn.until("the first page", () -> stations.getData().size() == 20);
+        StandIn.settle();
+        assertEquals("巡查站0", stations.getData().get(0).getStationName());
+        list.scrollToPosition(20);
+        StandIn.until("the second page", () -> stations.getData().size() == 28);
+        assertEquals(28, stations.getData().stream().map(PackingStationBean::getStationName).distinct().count());
+
+        UserHelper.locationSuccess(at(114.3301, 30.4902));
+        StandIn.until("the list from 南湖", () -> stations.getData().size() == 20
+                && "南湖打包站".equals(stations.getData().get(0).getStationName()));
+    }
+
+    private static LocationInfo at(double longitude, double latitude) {
+        LocationInfo here = new LocationInfo();
+        here.longitude = longitude;
+        here.latitude = latitude;
+        return here;
     }
 }
