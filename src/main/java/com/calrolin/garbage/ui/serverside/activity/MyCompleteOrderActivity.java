@@ -33,7 +33,7 @@ public class MyCompleteOrderActivity extends BaseActivity {
     private OrderCompleteAdapter adapter;
     /**
      * The page number is 1-based. Refresh resets it to 1 and load-more advances it before
-     * fetching.
+     * fetching; a failed load-more takes it back.
      */
     private int page = 1;
 
@@ -109,6 +109,12 @@ public class MyCompleteOrderActivity extends BaseActivity {
                         adapter.getLoadMoreModule().loadMoreEnd();
                     } else {
                         adapter.getLoadMoreModule().loadMoreComplete();
+                    }
+                }, throwable -> {
+                    // A failed later page is taken back, so retrying load-more asks for it again.
+                    if (page > 1) {
+                        page--;
+                        adapter.getLoadMoreModule().loadMoreFail();
                     }
                 });
     }

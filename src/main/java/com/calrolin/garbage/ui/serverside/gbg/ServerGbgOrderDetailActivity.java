@@ -207,6 +207,9 @@ public class ServerGbgOrderDetailActivity extends BaseActivity {
                 orderInfo.setText("已完成");
                 complete.setVisibility(View.GONE);
                 cancel.setText("提交异常");
+                // No call here reports an exception, and the button's click cancels the order, so
+                // on a finished order the button is hidden.
+                cancel.setVisibility(View.GONE);
                 break;
             default:
                 setImmerseColor(0xffe25907);

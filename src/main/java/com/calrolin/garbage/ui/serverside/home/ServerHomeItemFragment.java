@@ -93,7 +93,7 @@ public abstract class ServerHomeItemFragment extends BaseFragment {
 				.setErrorIcon(0).setErrorMsg("暂无订单"));
 		adapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
 			// The page is advanced before fetching, so getOrders appends the result instead of
-			// replacing the list.
+			// replacing the list (a failure takes it back).
 			page++;
 			getOrders();
 		});
@@ -106,7 +106,9 @@ public abstract class ServerHomeItemFragment extends BaseFragment {
 
 	@Override
 	public void onResume() {
+		// Back at the top, the list reloads from page 1 and replaces what was loaded.
 		recyclerView.scrollToPosition(0);
+		page = 1;
 		getOrders();
 		super.onResume();
 	}
@@ -139,6 +141,12 @@ public abstract class ServerHomeItemFragment extends BaseFragment {
 						adapter.getLoadMoreModule().loadMoreEnd();
 					} else {
 						adapter.getLoadMoreModule().loadMoreComplete();
+					}
+				}, throwable -> {
+					// A failed later page is taken back, so retrying load-more asks for it again.
+					if (page > 1) {
+						page--;
+						adapter.getLoadMoreModule().loadMoreFail();
 					}
 				});
 	}

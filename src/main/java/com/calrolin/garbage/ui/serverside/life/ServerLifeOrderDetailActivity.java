@@ -189,6 +189,9 @@ public class ServerLifeOrderDetailActivity extends BaseActivity {
                 orderInfo.setText("已完成");
                 complete.setVisibility(View.GONE);
                 cancel.setText("提交异常");
+                // No call here reports an exception, and the button's click cancels the order, so
+                // on a finished order the button is hidden.
+                cancel.setVisibility(View.GONE);
                 break;
             default:
                 //已经关闭

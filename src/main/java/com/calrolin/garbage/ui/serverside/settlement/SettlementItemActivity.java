@@ -281,8 +281,8 @@ public class SettlementItemActivity extends BaseActivity {
         editText.setBackground(null);
         editText.setTextColor(0xFF333333);
         editText.setTextSize(14);
-        // Accepts digits and one decimal point only, so negative numbers cannot be typed. Empty
-        // input is rejected in the button handler.
+        // Accepts digits and one decimal point only, so negative numbers cannot be typed. Input
+        // without a digit (empty, or a lone decimal point) is rejected in the button handler.
         editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         editText.setPadding(SizeUtils.dp2px(15), SizeUtils.dp2px(15), SizeUtils.dp2px(15), 0);
 
@@ -290,7 +290,7 @@ public class SettlementItemActivity extends BaseActivity {
                 .setTitle("请输入回收价格")
                 .setView(editText)
                 .setPositiveButton("确定", (dialog, which) -> {
-                    if (!StringUtils.hasContent(editText)) {
+                    if (!StringUtils.getString(editText).matches(".*\\d.*")) {
                         ToastUtils.showLong("请输入回收价格");
                         return;
                     }
@@ -324,7 +324,8 @@ public class SettlementItemActivity extends BaseActivity {
                 .setTitle("请输入回收称重")
                 .setView(editText)
                 .setPositiveButton("确定", (dialog, which) -> {
-                    if (StringUtils.hasContent(editText))
+                    // As for the price, input without a digit is no number.
+                    if (StringUtils.getString(editText).matches(".*\\d.*"))
                         addCacheItem(id, Double.valueOf(editText.getText().toString()), 1);
                     else
                         ToastUtils.showLong("请输入称重");

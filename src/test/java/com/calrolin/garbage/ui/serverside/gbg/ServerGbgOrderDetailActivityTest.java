@@ -3,6 +3,7 @@ package com.calrolin.garbage.ui.serverside.gbg;
 import static com.calrolin.garbage.ui.userside.garbage.AppointmentRecycleActivityTest.addDefaultAddress;
 import static com.calrolin.garbage.ui.userside.garbage.AppointmentRecycleActivityTest.answer;
 import static com.calrolin.garbage.ui.userside.garbage.AppointmentRecycleActivityTest.api;
+import static com.calrolin.garbage.ui.userside.garbage.AppointmentRecycleActivityTest.call;
 import static com.calrolin.garbage.ui.userside.garbage.AppointmentRecycleActivityTest.placeOrder;
 import static com.calrolin.garbage.StandIn.toast;
 import static org.junit.Assert.assertEquals;
@@ -23,6 +24,7 @@ import com.calrolin.garbage.R;
 import com.calrolin.garbage.StandIn;
 import com.calrolin.garbage.bean.LocationInfo;
 import com.calrolin.garbage.bean.UserType;
+import com.calrolin.garbage.bean.response.OrderBean;
 import com.calrolin.garbage.ui.main.MainActivity;
 import com.calrolin.garbage.ui.serverside.activity.AuthenticationActivity;
 import com.calrolin.garbage.ui.serverside.home.Door2doorRecyclingFragment;
@@ -31,7 +33,10 @@ import com.calrolin.garbage.ui.serverside.settlement.SettlementActivity;
 import com.calrolin.garbage.ui.serverside.settlement.SettlementItemActivity;
 import com.calrolin.garbage.utils.UserHelper;
 import com.calrolin.garbage.widget.dialog.GbgSettlementDialog;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,6 +54,7 @@ public class ServerGbgOrderDetailActivityTest {
     private String userMobile;
     private String orderId;
     private String street;
+    private String paper;
 
     @Before
     public void aUserOrdersThenAServerLogsIn() throws Exception {
@@ -58,7 +64,7 @@ public class ServerGbgOrderDetailActivityTest {
         userMobile = UserHelper.getAccountInfo().getUser().getMobile();
         street = "学府路" + (System.nanoTime() % 100000) + "号";
         addDefaultAddress(street);
-        String paper = api("gbg/clt/gbgType/cn/chTypes", "rootType", "1").getAsJsonArray("data").get(0).getAsJsonObject()
+        paper = api("gbg/clt/gbgType/cn/chTypes", "rootType", "1").getAsJsonArray("data").get(0).getAsJsonObject()
                 .getAsJsonArray("children").get(0).getAsJsonObject().get("id").getAsString();
         api("gbg/clt/gbgOrder/ca/addCacheItem", "typeId", paper, "weight", "10", "estimateValue", "0");
         orderId = placeOrder().get("id").getAsString();
@@ -137,8 +143,17 @@ public class ServerGbgOrderDetailActivityTest {
         RecyclerView kinds = items.findViewById(R.id.rv_item);
         StandIn.until("the types and the order's item", () -> kinds.getChildCount() == 2 && "1".equals(text(items, R.id.tv_count)));
         kinds.getChildAt(1).performClick(); // 纸箱, weighed at the door
+        answer(".");
+        StandIn.until("the refused weight", () -> "请输入称重".equals(toast()));
+        kinds.getChildAt(1).performClick();
         answer("8");
         StandIn.until("the added item", () -> "2".equals(text(items, R.id.tv_count)));
+        RecyclerView classes = items.findViewById(R.id.rv_classification);
+        classes.getChildAt(2).performClick(); // 酒类
+        StandIn.until("白酒, priced at the door", () -> StandIn.texts(kinds).contains("白酒"));
+        kinds.getChildAt(0).performClick();
+        answer(".");
+        StandIn.until("the refused price", () -> "请输入回收价格".equals(toast()));
         // The user's estimate (废纸) is struck from the cart sheet.
         RecyclerView cart = items.findViewById(R.id.rv_items);
         StandIn.until("the cart rows", () -> cart.getChildCount() == 2);
@@ -162,6 +177,11 @@ public class ServerGbgOrderDetailActivityTest {
         StandIn.until("the detail closing", detail::isFinishing);
         assertEquals("订单已完成", toast());
         assertEquals(9.6, StandIn.server().balance(userMobile), 0.001);
+        // The finished order offers no cancel.
+        ServerGbgOrderDetailActivity done = Robolectric.buildActivity(ServerGbgOrderDetailActivity.class,
+                new Intent().putExtra("orderId", Long.parseLong(orderId))).setup().get();
+        StandIn.until("the finished order", () -> "订单已完成".equals(text(done, R.id.order_status)));
+        assertEquals(View.GONE, done.findViewById(R.id.cancel).getVisibility());
 
         // The home tab counts today's finished order.
         main.pause().resume();
@@ -188,5 +208,43 @@ public class ServerGbgOrderDetailActivityTest {
         assertEquals(1, api("gbg/clt/gbgOrder/ca/endGbgOrderBySvr", "orderId", orderId, "price", "1", "weight", "1").get("code").getAsInt());
         assertEquals(1, api("gbg/clt/order/ca/getGbgOrderInPoolByOrderId", "orderId", orderId).get("code").getAsInt());
         page.close();
+    }
+
+    @Test
+    public void thePoolLoadedPageByPageStartsAgainWhenTheServerComesBack() throws Exception {
+        String user = "Bearer " + call("Basic emVicmE6emVicmE=", "auth/oauth/token", "grant_type", "password",
+                "username", userMobile, "password", "abc123").get("access_token").getAsString();
+        // This test's orders stay out of the other tests' pools: the first one is cancelled, the
+        // others are made at a new address far away, where the server now is.
+        call(user, "gbg/clt/gbgOrder/ca/cancelGbgOrderByUser", "orderId", orderId, "reason", "改约");
+        call(user, "gbg/clt/addr/ca/addAddr", "concatUser", "王五", "concatMobile", "13900000001", "province", "北京市", "city", "北京市",
+                "district", "东城区", "village", "和平里", "detail", street, "longitude", "116.41", "latitude", "39.95", "defaultAddr", "1");
+        String addr = call(user, "gbg/clt/addr/ca/defaultAddr").getAsJsonObject("data").get("id").getAsString();
+        LocationInfo there = new LocationInfo();
+        there.longitude = 116.41;
+        there.latitude = 39.95;
+        UserHelper.locationSuccess(there);
+        for (int i = 0; i < 21; i++) order(user, addr);
+        main.pause().resume();
+        StandIn.until("the pool's first page", () -> pool() != null && orders().size() >= 20);
+        pool().scrollToPosition(20);
+        StandIn.until("the second page", () -> orders().size() == 21);
+        order(user, addr);
+        main.pause().resume();
+        StandIn.until("the pool reloaded", () -> orders().size() != 21);
+        pool().scrollToPosition(orders().size());
+        StandIn.until("both pages, each order once", () -> orders().size() == 22
+                && orders().stream().map(OrderBean::getId).distinct().count() == 22);
+    }
+
+    private void order(String user, String addr) throws Exception {
+        long tomorrow = System.currentTimeMillis() + 24 * 3600_000L;
+        call(user, "gbg/clt/gbgOrder/ca/addCacheItem", "typeId", paper, "weight", "10", "estimateValue", "0");
+        call(user, "gbg/clt/gbgOrder/ca/order", "addrId", addr, "svStartTime", String.valueOf(tomorrow),
+                "svEndTime", String.valueOf(tomorrow + 7200_000L));
+    }
+
+    private List<OrderBean> orders() {
+        return ((BaseQuickAdapter<OrderBean, ?>) pool().getAdapter()).getData();
     }
 }

@@ -1,5 +1,6 @@
 package com.calrolin.garbage.ui.userside.lifeservice;
 
+import static com.calrolin.garbage.ui.userside.garbage.AppointmentRecycleActivityTest.call;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.calrolin.garbage.ui.serverside.home.InProgressFragment;
 import com.calrolin.garbage.ui.serverside.life.ServerLifeOrderDetailActivity;
 import com.calrolin.garbage.ui.userside.home.UserHomePageFragment;
 import com.calrolin.garbage.ui.userside.mine.CommentActivity;
+import com.calrolin.garbage.utils.UserHelper;
 
 import cn.jpush.android.api.CustomMessage;
 
@@ -162,5 +164,18 @@ public class LifeOrderTest extends ServiceOrderScreens {
         StandIn.until("the closed order", () -> "订单关闭".equals(text(work.findViewById(R.id.order_status))));
         assertEquals("取消原因：设备故障", text(work.findViewById(R.id.cancel_reason)));
         assertEquals(80.0, server.balance(user), 0.001);
+    }
+
+    @Test
+    public void aFinishedOrderOffersTheServerNoCancel() throws Exception {
+        long orderId = orderPaidFromBalance();
+        String userToken = "Bearer " + UserHelper.getToken();
+        serverAt(true);
+        RetrofitUtils.create(CommonOrderServices.class).getLifeSvOrderInPoolByOrderId(orderId, "0", "0").blockingFirst();
+        RetrofitUtils.create(LifeServices.class).svrSubmit(orderId).blockingFirst();
+        call(userToken, "gbg/clt/lifeSvOrder/ca/userSubmit", "orderId", String.valueOf(orderId));
+        ServerLifeOrderDetailActivity work = open(ServerLifeOrderDetailActivity.class, new Intent().putExtra("orderId", orderId));
+        StandIn.until("the finished order", () -> "订单已完成".equals(text(work.findViewById(R.id.order_status))));
+        assertEquals(View.GONE, work.findViewById(R.id.cancel).getVisibility());
     }
 }
