@@ -144,7 +144,7 @@ public class SettlementUserActivityTest {
     }
 
     private String newCustomer() {
-        return String.format("137%08d", ++customers);
+        return String.format("135%08d", ++customers);
     }
 
     @Test
