@@ -68,12 +68,22 @@ public class MallOrderFragment extends BaseFragment {
                     } else {
                         adapter.addData(wrapped);
                     }
-                    // Load-more ends whenever fewer than 20 items remain after filtering.
-                    if (wrapped.size() < 20) {
+                    // Load-more ends once the server sends a page of fewer than 20 records,
+                    // however many of them the filter kept.
+                    if (list.size() < 20) {
                         adapter.getLoadMoreModule().loadMoreEnd();
+                    } else if (adapter.getData().isEmpty()) {
+                        // An empty tab shows no load-more row to ask for the next page: ask now.
+                        page += 1;
+                        getGoods();
                     } else {
                         adapter.getLoadMoreModule().loadMoreComplete();
                     }
+                }, throwable -> {
+                    // The spinner stops, and the failed page is asked again on the next load-more.
+                    swipeRefresh.setRefreshing(false);
+                    if (page > 1) page -= 1;
+                    adapter.getLoadMoreModule().loadMoreFail();
                 });
     }
 
@@ -116,8 +126,8 @@ public class MallOrderFragment extends BaseFragment {
             page = 1;
             getGoods();
         });
-        // Shown when the adapter has no items, including when filtering removes every order on the
-        // first page.
+        // Shown when the adapter has no items, including when filtering removes every order of the
+        // pages loaded so far.
         adapter.setEmptyView(new EmptyView(requireContext())
                 .setErrorIcon(0)
                 .setErrorMsg("暂无订单"));
