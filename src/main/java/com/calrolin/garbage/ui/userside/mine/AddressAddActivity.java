@@ -98,9 +98,12 @@ public class AddressAddActivity extends BaseActivity {
                     if (getCurrentFocus() != etVillage) return;
                     Editable editable = txtEvent.editable();
                     // Text equal to villageSt is skipped, so writing a picked name back into the
-                    // field does not search again.
-                    if (editable != null && !TextUtils.isEmpty(editable) && !Objects.equals(villageSt, editable.toString()))
+                    // field does not search again. Other text drops the village picked before, so
+                    // the village saved is one of the tips for the text shown.
+                    if (editable != null && !TextUtils.isEmpty(editable) && !Objects.equals(villageSt, editable.toString())) {
+                        villageSt = longitude = latitude = null;
                         inputtips(editable.toString());
+                    }
                 });
         etVillage.setOnFocusChangeListener((v, hasFocus) -> {
             // Drops village text that had no matches and no chosen coordinates.
@@ -166,12 +169,19 @@ public class AddressAddActivity extends BaseActivity {
         doHttp(AddressServices.class)
                 .inputtips("YOUR_AMAP_API_KEY", true, citySt, key)
                 .compose(RxTransformer.transformerUnProgress())
-                .subscribe(bean -> showPopup(key, bean.getTips()));
+                .subscribe(bean -> showPopup(key, bean.getTips()), throwable -> {
+                    // No tips this time: the text stays as typed.
+                });
     }
 
     SelectVillagePopupWindow popupWindow;
+    /**
+     * The tips of the latest search, which a popup closed without a pick takes its village from.
+     */
+    private List<InputtipsBean.TipsBean> tips;
 
     private void showPopup(String key, List<InputtipsBean.TipsBean> data) {
+        tips = data;
         // With no tips, search is marked unmatched and any open popup is closed.
         if (data.isEmpty()) {
             ToastUtils.showLong("关键字\"" + key + "\" 暂无匹配的区域");
@@ -194,21 +204,21 @@ public class AddressAddActivity extends BaseActivity {
                 etVillage.setText(bean1.getName());
             });
             popupWindow.setOnDismissListener(() -> {
-                // If the popup closes before anything was picked, the first tip is taken as the
-                // village.
-                if (StringUtils.isEmpty(villageSt)) {
-                    villageSt = data.get(0).getName();
-                    String location = data.get(0).getLocation();
+                // If the popup closes before anything was picked, the first tip of the latest
+                // search is taken as the village (none when that search found nothing).
+                if (StringUtils.isEmpty(villageSt) && !tips.isEmpty()) {
+                    villageSt = tips.get(0).getName();
+                    String location = tips.get(0).getLocation();
                     String[] split = location.split(",");
                     longitude = split[0];
                     latitude = split[1];
-                    etVillage.setText(data.get(0).getName());
+                    etVillage.setText(tips.get(0).getName());
                 }
             });
             popupWindow.showAsDropDown(etVillage);
         } else {
-            // Dismissing here runs the dismiss listener above, which may adopt a first tip before
-            // the new data is shown.
+            // Dismissing here runs the dismiss listener above, which may adopt the first of the
+            // new tips before they are shown.
             popupWindow.dismiss();
             popupWindow.setData(data);
             popupWindow.showAsDropDown(etVillage);
@@ -234,7 +244,9 @@ public class AddressAddActivity extends BaseActivity {
         doHttp(AddressServices.class)
                 .addAddr(map)
                 .compose(RxTransformer.transformer())
-                .subscribe(model -> finish());
+                .subscribe(model -> finish(), throwable -> {
+                    // RxTransformer has told the server's refusal; the form stays open.
+                });
     }
 
     private void update() {
@@ -257,7 +269,9 @@ public class AddressAddActivity extends BaseActivity {
         doHttp(AddressServices.class)
                 .updAddr(map)
                 .compose(RxTransformer.transformer())
-                .subscribe(model -> finish());
+                .subscribe(model -> finish(), throwable -> {
+                    // RxTransformer has told the server's refusal; the form stays open.
+                });
     }
 
     @Override
@@ -305,6 +319,8 @@ public class AddressAddActivity extends BaseActivity {
         doHttp(AddressServices.class)
                 .delAddr(bean.getId())
                 .compose(RxTransformer.transformer())
-                .subscribe(model -> finish());
+                .subscribe(model -> finish(), throwable -> {
+                    // RxTransformer has told the server's refusal; the form stays open.
+                });
     }
 }

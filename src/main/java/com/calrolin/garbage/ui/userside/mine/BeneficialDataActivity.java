@@ -91,6 +91,10 @@ public class BeneficialDataActivity extends BaseActivity {
                         //关闭加载更多动画
                         adapter.getLoadMoreModule().loadMoreComplete();
                     }
+                }, throwable -> {
+                    // The load stops, and the failed page is asked again on the next load-more.
+                    if (page > 1) page--;
+                    adapter.getLoadMoreModule().loadMoreFail();
                 });
     }
 
@@ -147,6 +151,8 @@ public class BeneficialDataActivity extends BaseActivity {
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                     }
+                                }, throwable -> {
+                                    // Nothing was downloaded, so nothing is written or offered.
                                 });
                     }
 

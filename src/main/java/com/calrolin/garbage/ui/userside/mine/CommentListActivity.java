@@ -28,8 +28,8 @@ public class CommentListActivity extends BaseActivity {
     protected void init() {
         setTitle("我的评论");
         recyclerView.setAdapter(adapter = new CommentAdapter());
-        // The page is advanced before the fetch. Nothing resets it, so page 1 is loaded only once,
-        // from init.
+        // The page is advanced before the fetch and stepped back if the fetch fails. Nothing resets
+        // it, so page 1 is loaded only once, from init.
         adapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             page++;
             getData();
@@ -61,6 +61,10 @@ public class CommentListActivity extends BaseActivity {
                         adapter.getLoadMoreModule().loadMoreComplete();
                     }
 
+                }, throwable -> {
+                    // The load stops, and the failed page is asked again on the next load-more.
+                    if (page > 1) page--;
+                    adapter.getLoadMoreModule().loadMoreFail();
                 });
     }
 

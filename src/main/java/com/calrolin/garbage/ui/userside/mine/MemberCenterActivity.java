@@ -85,7 +85,9 @@ public class MemberCenterActivity extends BaseActivity {
         // new selection.
         doHttp(UserServices.class).vipList()
                 .compose(RxTransformer.transformer())
-                .subscribe(model -> initVipList(model.getData()));
+                .subscribe(model -> initVipList(model.getData()), throwable -> {
+                    // RxTransformer has told a server's refusal; the levels shown stay.
+                });
 
     }
 
@@ -130,13 +132,14 @@ public class MemberCenterActivity extends BaseActivity {
             confirm.setVisibility(View.VISIBLE);
         }
 
-        // Preselects the entry that matches the user's level. If no entry matches, the check below
-        // hides the button until a higher level is tapped.
+        // Preselects the entry that matches the user's level, which is no upgrade, so the button
+        // hides until a higher level is tapped; so does the check below if no entry matches.
         for (VipListBean bean : list) {
             if (UserHelper.getAccountInfo().getUser()
                     .getLevel() == (bean.getLevel())) {
                 adapter.setSelect(bean);
                 confirm.setText("立即升级");
+                confirm.setVisibility(View.GONE);
 
                 svTimes.setText(String.format(Locale.CHINA, "%d次", bean.getSvTimes()));
                 shopDiscount.setText(String.format("%s折", bean.getShopDiscount() * 10));
@@ -168,6 +171,8 @@ public class MemberCenterActivity extends BaseActivity {
                         UserHelper.setAccountInfo(model.getData());
                         load(model.getData());
                     }
+                }, throwable -> {
+                    // The page keeps the account it shows.
                 });
     }
 }

@@ -68,6 +68,8 @@ public class PersonalBalanceActivity extends BaseActivity {
                     } else {
                         ToastUtils.showLong(model.getMsg());
                     }
+                }, throwable -> {
+                    // The page keeps the cached balance.
                 });
     }
 
@@ -124,14 +126,20 @@ public class PersonalBalanceActivity extends BaseActivity {
                 break;
             case R.id.cash_out:
 
-                // An empty amount is rejected before parsing.
+                // An empty amount, or one that is no number (a lone "."), is rejected.
                 if (!StringUtils.hasContent(etAmount)) {
                     ToastUtils.showLong("请输入提现金额");
                     return;
                 }
+                double amount;
+                try {
+                    amount = Double.valueOf(etAmount.getText().toString());
+                } catch (NumberFormatException e) {
+                    ToastUtils.showLong("请输入正确的提现金额");
+                    return;
+                }
 
-                CashPopupWindow cashPopupWindow = new CashPopupWindow(this, Double.valueOf(etAmount.getText()
-                        .toString()));
+                CashPopupWindow cashPopupWindow = new CashPopupWindow(this, amount);
                 // The popup observes the activity's lifecycle. Dismissing it reloads the account
                 // so the balance reflects the withdrawal.
                 getLifecycle().addObserver(cashPopupWindow);
@@ -152,6 +160,8 @@ public class PersonalBalanceActivity extends BaseActivity {
                     } else {
                         ToastUtils.showLong(model.getMsg());
                     }
+                }, throwable -> {
+                    // The page keeps the balance it shows.
                 });
     }
 }

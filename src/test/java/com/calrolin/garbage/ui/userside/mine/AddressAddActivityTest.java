@@ -103,6 +103,35 @@ public class AddressAddActivityTest {
     }
 
     @Test
+    public void theVillageSavedIsTheLatestTipForTheTextShown() throws Exception {
+        ActivityController<AddressListActivity> list = Robolectric.buildActivity(AddressListActivity.class).setup();
+        AddressAddActivity form = fillForm(list, "湖");
+        EditText village = form.findViewById(R.id.et_village);
+        StandIn.until("the village tips", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow tips = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView rows = tips.getContentView().findViewById(R.id.rv_village);
+        StandIn.until("two tips", () -> rows.getChildCount() == 2);
+        // Typing on without a pick: the tips shown again, the field holds the first of them.
+        village.setText("南湖");
+        StandIn.until("the new tips", () -> rows.getChildCount() == 1);
+        assertEquals("南湖花园", text(village));
+        // Another name over the picked one, and the tips closed without a pick.
+        village.setText("东湖");
+        StandIn.until("the tips of 东湖", () -> tips.isShowing() && rows.getChildCount() == 1
+                && "东湖小区".equals(text(rows.getChildAt(0).findViewById(R.id.tv_name))));
+        tips.dismiss();
+        assertEquals("东湖小区", text(village));
+        ((EditText) form.findViewById(R.id.et_user_address)).setText("5栋201");
+        form.findViewById(R.id.all_title_right).performClick();
+        StandIn.until("the form closing", form::isFinishing);
+
+        list.pause().resume();
+        RecyclerView rv = list.get().findViewById(R.id.rv_address);
+        StandIn.until("the new address", () -> String.join("|", StandIn.texts(rv)).contains("武汉市洪山区东湖小区5栋201"));
+        list.close();
+    }
+
+    @Test
     public void aVillageWithoutTipsIsToldAndClearedWhenLeft() throws Exception {
         ActivityController<AddressListActivity> list = Robolectric.buildActivity(AddressListActivity.class).setup();
         AddressAddActivity form = fillForm(list, "不存在的村");

@@ -6,6 +6,7 @@ import static com.calrolin.garbage.ui.userside.garbage.AppointmentRecycleActivit
 import static com.calrolin.garbage.ui.userside.garbage.AppointmentRecycleActivityTest.certifiedServer;
 import static com.calrolin.garbage.ui.userside.garbage.AppointmentRecycleActivityTest.placeOrder;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -33,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import standin.server.StandInServer;
 
 /** 收益数据: the user's finished recycling orders, exported to Download/total.xls. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +86,23 @@ public class BeneficialDataActivityTest {
             assertEquals(9.6, row.getCell(2).getNumericCellValue(), 0.001);
             assertEquals(11.5, row.getCell(3).getNumericCellValue(), 0.001);
         }
+    }
+
+    @Test
+    public void aFailedListOrExportLeavesTheAppRunning() throws Exception {
+        main = StandIn.launch();
+        StandIn.acceptPrivacy(main.get());
+        StandInServer server = StandIn.server();
+        StandIn.loginAs(server, main, UserType.user_person);
+        server.failNext("gbg/clt/order/ca/myOrdersByUser", "收益数据暂不可用");
+        screen = Robolectric.buildActivity(BeneficialDataActivity.class).setup();
+        StandIn.until("the refusal", () -> "收益数据暂不可用".equals(StandIn.toast()));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        StandIn.offline();
+        screen.get().findViewById(R.id.tv_export).performClick();
+        StandIn.settle();
+        assertTrue(StandIn.unhandled().toString(), StandIn.unhandled().isEmpty());
     }
 }

@@ -97,10 +97,15 @@ public class MemberCenterActivityTest {
     public void pointsBuyTheSilverLevel() throws Exception {
         View sheet = upgradeSheet("白银会员");
         assertEquals("1000积分/9.9元", text(sheet.findViewById(R.id.price)));
+        RecyclerView levels = centre.get().findViewById(R.id.vipList);
+        RecyclerView.Adapter<?> before = levels.getAdapter();
         sheet.findViewById(R.id.integral).performClick();
         StandIn.until("the new points", () -> "500".equals(text(centre.get().findViewById(R.id.integral))));
         assertEquals(2, level());
         assertEquals(2, UserHelper.getAccountInfo().getUser().getLevel());
+        // The page again: the level held is selected, and offers no upgrade to itself.
+        StandIn.until("the levels again", () -> levels.getAdapter() != before);
+        assertEquals(View.GONE, centre.get().findViewById(R.id.confirm).getVisibility());
     }
 
     @Test

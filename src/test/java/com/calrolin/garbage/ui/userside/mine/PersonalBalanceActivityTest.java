@@ -145,6 +145,22 @@ public class PersonalBalanceActivityTest {
     }
 
     @Test
+    public void theScreenTellsALoneDotAndCapsAtTheLatestBalance() throws Exception {
+        EditText amount = screen.findViewById(R.id.et_amount);
+        amount.setText(".");
+        screen.findViewById(R.id.cash_out).performClick();
+        assertEquals("请输入正确的提现金额", toast());
+
+        server.credit(mobile, 50);
+        screenController.pause().resume();
+        StandIn.until("the new balance", () -> "150.00".equals(text(screen.findViewById(R.id.balance))));
+        amount.setText("120");
+        assertEquals("120", text(amount));
+        amount.setText("200");
+        assertEquals("150.00", text(amount));
+    }
+
+    @Test
     public void eachWrongInputIsToldAndNothingIsSent() throws Exception {
         PopupWindow popup = openSheet("30");
         View sheet = popup.getContentView();

@@ -214,6 +214,11 @@ public class SvOrderTest extends ServiceOrderScreens {
         assertEquals("80.0%", text(list.findViewById(R.id.bfb)));
         assertEquals(5.0f, ((RatingBar) list.findViewById(R.id.rating_zhuanye)).getRating(), 0.01);
 
+        // A failed list is told and ends no subscriber; opened again, it lists the comment.
+        server.failNext("gbg/clt/comment/ca/myComment", "评论暂不可用");
+        open(CommentListActivity.class, null);
+        StandIn.until("the refusal", () -> "评论暂不可用".equals(toast()));
+        assertTrue(StandIn.unhandled().toString(), StandIn.unhandled().isEmpty());
         CommentListActivity mine = open(CommentListActivity.class, null);
         StandIn.until("my comments", () -> StandIn.texts(mine.findViewById(R.id.recyclerView)).contains("很准时"));
         // Back on the order, it shows as rated.
