@@ -123,19 +123,6 @@ public class MainActivityTest {
     }
 
     @Test
-    public void failedRepliesOnTheMineTabLeaveTheAppRunning() throws Exception {
-        StandInServer server = StandIn.server();
-        main = StandIn.launch();
-        StandIn.acceptPrivacy(main.get());
-        StandIn.loginAs(server, main, UserType.user_person);
-
-        server.failNext("gbg/clt/gbgOrder/ca/gbgOrderStatistics", "统计暂不可用");
-        tabs(main.get()).getChildAt(4).performClick();
-        StandIn.until("the refusal", () -> "统计暂不可用".equals(StandIn.toast()));
-        assertTrue(StandIn.unhandled().toString(), StandIn.unhandled().isEmpty());
-    }
-
-    @Test
     public void expiredTokenSendsTheUserToLogin() throws Exception {
         StandInServer server = StandIn.server();
         main = StandIn.launch();

@@ -73,8 +73,6 @@ public class GoodsOrderDetailActivity extends BaseActivity {
                     // This runs on each resume and after successful payment or confirmation, so
                     // the page follows the server's state.
                     initPage(orderBeanApiModel.getData());
-                }, throwable -> {
-                    // The page keeps the status it last showed.
                 });
     }
 
@@ -193,8 +191,6 @@ public class GoodsOrderDetailActivity extends BaseActivity {
                 .compose(RxTransformer.transformer())
                 .subscribe(stringApiModel -> {
                     getOrderDetail(orderBean.getId());
-                }, throwable -> {
-                    // RxTransformer has told a server's refusal; the order stays as shown.
                 });
     }
 
@@ -235,8 +231,6 @@ public class GoodsOrderDetailActivity extends BaseActivity {
                             break;
 
                     }
-                }, throwable -> {
-                    // RxTransformer has told a server's refusal (a short balance); still unpaid.
                 });
     }
 

@@ -124,8 +124,6 @@ public class MallProductOrderActivity extends BaseActivity {
                     // place the order.
                     addressBean = model.getData();
                     tvSelectAddress.setText(addressBean.getAddress());
-                }, throwable -> {
-                    // No default address (the reply has no data): the user picks one.
                 });
     }
 
@@ -193,8 +191,6 @@ public class MallProductOrderActivity extends BaseActivity {
                                 break;
                         }
                     }
-                }, throwable -> {
-                    // RxTransformer has told the refusal (a short balance); the order stays unpaid.
                 });
     }
 
@@ -252,8 +248,6 @@ public class MallProductOrderActivity extends BaseActivity {
                     } else {
                         ToastUtils.showLong(model.getMsg());
                     }
-                }, throwable -> {
-                    // RxTransformer has told the server's message; no order was made.
                 });
     }
 

@@ -169,9 +169,7 @@ public class AddressAddActivity extends BaseActivity {
         doHttp(AddressServices.class)
                 .inputtips("YOUR_AMAP_API_KEY", true, citySt, key)
                 .compose(RxTransformer.transformerUnProgress())
-                .subscribe(bean -> showPopup(key, bean.getTips()), throwable -> {
-                    // No tips this time: the text stays as typed.
-                });
+                .subscribe(bean -> showPopup(key, bean.getTips()));
     }
 
     SelectVillagePopupWindow popupWindow;
@@ -179,6 +177,10 @@ public class AddressAddActivity extends BaseActivity {
      * The tips of the latest search, which a popup closed without a pick takes its village from.
      */
     private List<InputtipsBean.TipsBean> tips;
+    /**
+     * Set while a new search's tips replace those shown: that dismiss is no close by the user.
+     */
+    private boolean refreshing;
 
     private void showPopup(String key, List<InputtipsBean.TipsBean> data) {
         tips = data;
@@ -204,9 +206,9 @@ public class AddressAddActivity extends BaseActivity {
                 etVillage.setText(bean1.getName());
             });
             popupWindow.setOnDismissListener(() -> {
-                // If the popup closes before anything was picked, the first tip of the latest
-                // search is taken as the village (none when that search found nothing).
-                if (StringUtils.isEmpty(villageSt) && !tips.isEmpty()) {
+                // If the user closes the popup before anything was picked, the first tip of the
+                // latest search is taken as the village (none when that search found nothing).
+                if (!refreshing && StringUtils.isEmpty(villageSt) && !tips.isEmpty()) {
                     villageSt = tips.get(0).getName();
                     String location = tips.get(0).getLocation();
                     String[] split = location.split(",");
@@ -217,9 +219,11 @@ public class AddressAddActivity extends BaseActivity {
             });
             popupWindow.showAsDropDown(etVillage);
         } else {
-            // Dismissing here runs the dismiss listener above, which may adopt the first of the
-            // new tips before they are shown.
+            // Dismissing here only makes way for the new tips: the dismiss listener takes none,
+            // so the text being typed stays.
+            refreshing = true;
             popupWindow.dismiss();
+            refreshing = false;
             popupWindow.setData(data);
             popupWindow.showAsDropDown(etVillage);
         }
@@ -244,9 +248,7 @@ public class AddressAddActivity extends BaseActivity {
         doHttp(AddressServices.class)
                 .addAddr(map)
                 .compose(RxTransformer.transformer())
-                .subscribe(model -> finish(), throwable -> {
-                    // RxTransformer has told the server's refusal; the form stays open.
-                });
+                .subscribe(model -> finish());
     }
 
     private void update() {
@@ -269,9 +271,7 @@ public class AddressAddActivity extends BaseActivity {
         doHttp(AddressServices.class)
                 .updAddr(map)
                 .compose(RxTransformer.transformer())
-                .subscribe(model -> finish(), throwable -> {
-                    // RxTransformer has told the server's refusal; the form stays open.
-                });
+                .subscribe(model -> finish());
     }
 
     @Override
@@ -319,8 +319,6 @@ public class AddressAddActivity extends BaseActivity {
         doHttp(AddressServices.class)
                 .delAddr(bean.getId())
                 .compose(RxTransformer.transformer())
-                .subscribe(model -> finish(), throwable -> {
-                    // RxTransformer has told the server's refusal; the form stays open.
-                });
+                .subscribe(model -> finish());
     }
 }

@@ -151,8 +151,6 @@ public class BeneficialDataActivity extends BaseActivity {
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                     }
-                                }, throwable -> {
-                                    // Nothing was downloaded, so nothing is written or offered.
                                 });
                     }
 

@@ -85,9 +85,7 @@ public class MemberCenterActivity extends BaseActivity {
         // new selection.
         doHttp(UserServices.class).vipList()
                 .compose(RxTransformer.transformer())
-                .subscribe(model -> initVipList(model.getData()), throwable -> {
-                    // RxTransformer has told a server's refusal; the levels shown stay.
-                });
+                .subscribe(model -> initVipList(model.getData()));
 
     }
 
@@ -171,8 +169,6 @@ public class MemberCenterActivity extends BaseActivity {
                         UserHelper.setAccountInfo(model.getData());
                         load(model.getData());
                     }
-                }, throwable -> {
-                    // The page keeps the account it shows.
                 });
     }
 }

@@ -68,8 +68,6 @@ public class PersonalBalanceActivity extends BaseActivity {
                     } else {
                         ToastUtils.showLong(model.getMsg());
                     }
-                }, throwable -> {
-                    // The page keeps the cached balance.
                 });
     }
 
@@ -160,8 +158,6 @@ public class PersonalBalanceActivity extends BaseActivity {
                     } else {
                         ToastUtils.showLong(model.getMsg());
                     }
-                }, throwable -> {
-                    // The page keeps the balance it shows.
                 });
     }
 }

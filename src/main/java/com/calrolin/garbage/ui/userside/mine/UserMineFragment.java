@@ -141,8 +141,6 @@ public class UserMineFragment extends BaseFragment {
             tvCarbon.setText(String.format("%s吨", model.getData().getCWeight()));
             tvPetroleum.setText(String.format("%s吨", model.getData().getOilWeight()));
             tvLand.setText(String.format("%s亩", model.getData().getLandWeight()));
-        }, throwable -> {
-            // A failure reply has no figures: the last ones stay.
         });
     }
 
@@ -161,8 +159,6 @@ public class UserMineFragment extends BaseFragment {
                 UserHelper.setAccountInfo(model.getData());
                 loadPage(model.getData().getUser());
             } else ToastUtils.showLong(model.getMsg());
-        }, throwable -> {
-            // The header keeps the cached account.
         });
     }
 

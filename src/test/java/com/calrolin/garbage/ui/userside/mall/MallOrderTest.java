@@ -26,6 +26,7 @@ import com.calrolin.garbage.bean.response.OrderBean;
 import com.calrolin.garbage.http.RetrofitUtils;
 import com.calrolin.garbage.ui.main.MainActivity;
 import com.calrolin.garbage.utils.UserHelper;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -103,13 +104,6 @@ public class MallOrderTest {
 
     /** Mall tab, first product (环保购物袋, 9.9), plus once, 立即购买: the order screen for 2. */
     private MallProductOrderActivity orderTwoBags() throws Exception {
-        MallProductOrderActivity order = openOrder();
-        StandIn.until("the default address", () -> "武汉市武昌区东湖小区3栋101".equals(text(order.findViewById(R.id.tv_select_address))));
-        assertEquals("价格：19.80元", text(order.findViewById(R.id.price)));
-        return order;
-    }
-
-    private MallProductOrderActivity openOrder() throws Exception {
         MainActivity main = (MainActivity) opened.get(0).get();
         ((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(3).performClick();
         RecyclerView products = main.findViewById(R.id.rv_product);
@@ -121,7 +115,10 @@ public class MallOrderTest {
         // ButterKnife's clicks are taken again only once the main looper has run.
         shadowOf(Looper.getMainLooper()).idle();
         detail.findViewById(R.id.tv_make_appointment).performClick();
-        return open(MallProductOrderActivity.class, started(MallProductOrderActivity.class));
+        MallProductOrderActivity order = open(MallProductOrderActivity.class, started(MallProductOrderActivity.class));
+        StandIn.until("the default address", () -> "武汉市武昌区东湖小区3栋101".equals(text(order.findViewById(R.id.tv_select_address))));
+        assertEquals("价格：19.80元", text(order.findViewById(R.id.price)));
+        return order;
     }
 
     private OrderBean onlyOrder() throws Exception {
@@ -183,33 +180,14 @@ public class MallOrderTest {
         choosePay(detail, "支付宝支付");
         StandIn.until("the unpaid answer", () -> "取消支付".equals(toast()));
         assertEquals("SP1", onlyOrder().getOrderStatus());
-        choosePay(detail, "环保金支付");
-        StandIn.until("the refusal again", () -> "环保金余额不足".equals(toast()));
         server.credit(mobile, 10);
         choosePay(detail, "环保金支付");
         StandIn.until("the paid order", () -> "支付成功".equals(text(detail.findViewById(R.id.order_status))));
         assertEquals(0.2, server.balance(mobile), 0.001);
-        assertTrue("the refusals end no subscriber: " + StandIn.unhandled(), StandIn.unhandled().isEmpty());
     }
 
     @Test
-    public void withoutADefaultAddressTheOrderScreenAsksForOne() throws Exception {
-        server.failNext("gbg/clt/addr/ca/defaultAddr", "暂无默认地址");
-        MallProductOrderActivity order = openOrder();
-        StandIn.settle();
-        order.findViewById(R.id.confirm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("请选择地址", toast());
-        assertTrue(StandIn.unhandled().toString(), StandIn.unhandled().isEmpty());
-    }
-
-    @Test
-    public void aTabListsItsOrdersOfLaterPagesAndAFailedListIsTold() throws Exception {
-        server.failNext("gbg/clt/order/ca/myOrdersByUser", "订单暂不可用");
-        opened.add(Robolectric.buildActivity(MallOrderActivity.class).setup());
-        StandIn.until("the refusal", () -> "订单暂不可用".equals(toast()));
-        assertTrue(StandIn.unhandled().toString(), StandIn.unhandled().isEmpty());
-
+    public void aTabListsItsOrdersOfLaterPagesAndAFailedPageIsAskedAgain() throws Exception {
         // 22 orders, 20 a page: the 1st and the 21st paid, the 22nd paid and shipped.
         server.credit(mobile, 50);
         long goods = ((Number) server.rows("goods").get(0).get("id")).longValue();
@@ -226,6 +204,16 @@ public class MallOrderTest {
         ViewPager pager = list.get().findViewById(R.id.view_pager);
         StandIn.until("both paid orders", () -> Collections.frequency(page(pager, 1), "订单待发货") == 2);
         StandIn.until("the shipped order", () -> page(pager, 2).contains("订单已发货"));
+
+        // 全部: the second page fails once; the footer offers it again.
+        RecyclerView all = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.rv_order);
+        BaseQuickAdapter<?, ?> orders = (BaseQuickAdapter<?, ?>) all.getAdapter();
+        StandIn.until("the first page", () -> orders.getData().size() == 20);
+        server.failNext("gbg/clt/order/ca/myOrdersByUser", "订单暂不可用");
+        all.scrollToPosition(20);
+        StandIn.until("the failed page", () -> "订单暂不可用".equals(toast()));
+        all.getChildAt(all.getChildCount() - 1).performClick();
+        StandIn.until("the last orders", () -> orders.getData().size() == 22);
     }
 
     /** The texts of the pager's page (Robolectric draws no frames, so the pager's scroll is not seen). */

@@ -111,11 +111,14 @@ public class AddressAddActivityTest {
         PopupWindow tips = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView rows = tips.getContentView().findViewById(R.id.rv_village);
         StandIn.until("two tips", () -> rows.getChildCount() == 2);
-        // Typing on without a pick: the tips shown again, the field holds the first of them.
+        // Typing on: the new tips replace the old ones, and the field keeps what is typed.
         village.setText("南湖");
         StandIn.until("the new tips", () -> rows.getChildCount() == 1);
+        assertEquals("南湖", text(village));
+        // Closed without a pick: the first of the latest tips.
+        tips.dismiss();
         assertEquals("南湖花园", text(village));
-        // Another name over the picked one, and the tips closed without a pick.
+        // Another name over the one taken, and the tips closed without a pick.
         village.setText("东湖");
         StandIn.until("the tips of 东湖", () -> tips.isShowing() && rows.getChildCount() == 1
                 && "东湖小区".equals(text(rows.getChildAt(0).findViewById(R.id.tv_name))));

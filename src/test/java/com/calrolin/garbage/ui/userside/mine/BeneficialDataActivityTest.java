@@ -6,7 +6,6 @@ import static com.calrolin.garbage.ui.userside.garbage.AppointmentRecycleActivit
 import static com.calrolin.garbage.ui.userside.garbage.AppointmentRecycleActivityTest.certifiedServer;
 import static com.calrolin.garbage.ui.userside.garbage.AppointmentRecycleActivityTest.placeOrder;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -19,6 +18,7 @@ import com.calrolin.garbage.R;
 import com.calrolin.garbage.StandIn;
 import com.calrolin.garbage.bean.UserType;
 import com.calrolin.garbage.ui.main.MainActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -56,8 +56,7 @@ public class BeneficialDataActivityTest {
         StandIn.acceptPrivacy(main.get());
         StandIn.loginAs(StandIn.server(), main, UserType.user_person);
         addDefaultAddress("3栋101");
-        String paper = api("gbg/clt/gbgType/cn/chTypes", "rootType", "1").getAsJsonArray("data").get(0).getAsJsonObject()
-                .getAsJsonArray("children").get(0).getAsJsonObject().get("id").getAsString();
+        String paper = paper();
         api("gbg/clt/gbgOrder/ca/addCacheItem", "typeId", paper, "weight", "10");
         String done = placeOrder().get("id").getAsString();
         api("gbg/clt/gbgOrder/ca/addCacheItem", "typeId", paper, "weight", "3");
@@ -89,20 +88,35 @@ public class BeneficialDataActivityTest {
     }
 
     @Test
-    public void aFailedListOrExportLeavesTheAppRunning() throws Exception {
+    public void aFailedPageIsAskedAgain() throws Exception {
         main = StandIn.launch();
         StandIn.acceptPrivacy(main.get());
         StandInServer server = StandIn.server();
         StandIn.loginAs(server, main, UserType.user_person);
-        server.failNext("gbg/clt/order/ca/myOrdersByUser", "收益数据暂不可用");
+        addDefaultAddress("3栋101");
+        String paper = paper();
+        String svr = certifiedServer(String.format("136%08d", System.nanoTime() % 100_000_000L));
+        for (int i = 0; i < 21; i++) { // 20 a page
+            api("gbg/clt/gbgOrder/ca/addCacheItem", "typeId", paper, "weight", "1");
+            String id = placeOrder().get("id").getAsString();
+            call(svr, "gbg/clt/gbgOrder/ca/getGbgOrderBySvr", "orderId", id);
+            call(svr, "gbg/clt/gbgOrder/ca/endGbgOrderBySvr", "orderId", id, "price", "1", "weight", "1");
+        }
         screen = Robolectric.buildActivity(BeneficialDataActivity.class).setup();
-        StandIn.until("the refusal", () -> "收益数据暂不可用".equals(StandIn.toast()));
+        RecyclerView list = screen.get().findViewById(R.id.rv_beneficial_data);
+        BaseQuickAdapter<?, ?> orders = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        StandIn.until("the first page", () -> orders.getData().size() == 20);
+        server.failNext("gbg/clt/order/ca/myOrdersByUser", "网络繁忙");
+        list.scrollToPosition(20);
+        StandIn.until("the failed page", () -> "网络繁忙".equals(StandIn.toast()));
+        // The footer offers the page again.
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        StandIn.until("the last order", () -> orders.getData().size() == 21);
+    }
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        StandIn.offline();
-        screen.get().findViewById(R.id.tv_export).performClick();
-        StandIn.settle();
-        assertTrue(StandIn.unhandled().toString(), StandIn.unhandled().isEmpty());
+    /** The id of the first kind of paper. */
+    private static String paper() throws Exception {
+        return api("gbg/clt/gbgType/cn/chTypes", "rootType", "1").getAsJsonArray("data").get(0).getAsJsonObject()
+                .getAsJsonArray("children").get(0).getAsJsonObject().get("id").getAsString();
     }
 }

@@ -1,6 +1,9 @@
 package com.calrolin.garbage.ui.userside.sv;
 
 import static com.calrolin.garbage.StandIn.toast;
+import static com.calrolin.garbage.ui.userside.garbage.AppointmentRecycleActivityTest.api;
+import static com.calrolin.garbage.ui.userside.garbage.AppointmentRecycleActivityTest.call;
+import static com.calrolin.garbage.ui.userside.garbage.AppointmentRecycleActivityTest.certifiedServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -31,6 +34,7 @@ import com.calrolin.garbage.ui.serverside.sv.ServerSvOrderDetailActivity;
 import com.calrolin.garbage.ui.userside.activity.ServerCommentListActivity;
 import com.calrolin.garbage.ui.userside.mine.CommentActivity;
 import com.calrolin.garbage.ui.userside.mine.CommentListActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -214,11 +218,6 @@ public class SvOrderTest extends ServiceOrderScreens {
         assertEquals("80.0%", text(list.findViewById(R.id.bfb)));
         assertEquals(5.0f, ((RatingBar) list.findViewById(R.id.rating_zhuanye)).getRating(), 0.01);
 
-        // A failed list is told and ends no subscriber; opened again, it lists the comment.
-        server.failNext("gbg/clt/comment/ca/myComment", "评论暂不可用");
-        open(CommentListActivity.class, null);
-        StandIn.until("the refusal", () -> "评论暂不可用".equals(toast()));
-        assertTrue(StandIn.unhandled().toString(), StandIn.unhandled().isEmpty());
         CommentListActivity mine = open(CommentListActivity.class, null);
         StandIn.until("my comments", () -> StandIn.texts(mine.findViewById(R.id.recyclerView)).contains("很准时"));
         // Back on the order, it shows as rated.
@@ -226,6 +225,25 @@ public class SvOrderTest extends ServiceOrderScreens {
         StandIn.until("the rated order", () -> "已评价".equals(text(detail.findViewById(R.id.order_info))));
     }
 
+    @Test
+    public void aFailedPageOfMyCommentsIsAskedAgain() throws Exception {
+        String svr = certifiedServer(String.format("136%08d", System.nanoTime() % 100_000_000L));
+        for (int i = 0; i < 21; i++) { // 20 a page
+            String id = String.valueOf(orderPaidFromBalance());
+            call(svr, "gbg/clt/svOrder/ca/getSvOrderBySvr", "orderId", id);
+            call(svr, "gbg/clt/svOrder/ca/endSvOrderBySvr", "orderId", id);
+            api("gbg/clt/svOrder/ca/commentSvOrderByUser", "orderId", id, "stars", "5", "proStars", "5", "atitudeStars", "5");
+        }
+        RecyclerView list = open(CommentListActivity.class, null).findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> comments = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        StandIn.until("the first page", () -> comments.getData().size() == 20);
+        server.failNext("gbg/clt/comment/ca/myComment", "网络繁忙");
+        list.scrollToPosition(20);
+        StandIn.until("the failed page", () -> "网络繁忙".equals(toast()));
+        // The footer offers the page again.
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        StandIn.until("the last comment", () -> comments.getData().size() == 21);
+    }
 
     @Test
     public void serverCancellingATakenErrandGivesTheUserTheMoneyBack() throws Exception {
