@@ -130,13 +130,14 @@ public class MemberCenterActivity extends BaseActivity {
             confirm.setVisibility(View.VISIBLE);
         }
 
-        // Preselects the entry that matches the user's level. If no entry matches, the check below
-        // hides the button until a higher level is tapped.
+        // Preselects the entry that matches the user's level, which is no upgrade, so the button
+        // hides until a higher level is tapped; so does the check below if no entry matches.
         for (VipListBean bean : list) {
             if (UserHelper.getAccountInfo().getUser()
                     .getLevel() == (bean.getLevel())) {
                 adapter.setSelect(bean);
                 confirm.setText("立即升级");
+                confirm.setVisibility(View.GONE);
 
                 svTimes.setText(String.format(Locale.CHINA, "%d次", bean.getSvTimes()));
                 shopDiscount.setText(String.format("%s折", bean.getShopDiscount() * 10));

@@ -18,6 +18,7 @@ import com.calrolin.garbage.R;
 import com.calrolin.garbage.StandIn;
 import com.calrolin.garbage.bean.UserType;
 import com.calrolin.garbage.ui.main.MainActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -33,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import standin.server.StandInServer;
 
 /** 收益数据: the user's finished recycling orders, exported to Download/total.xls. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,8 +56,7 @@ public class BeneficialDataActivityTest {
         StandIn.acceptPrivacy(main.get());
         StandIn.loginAs(StandIn.server(), main, UserType.user_person);
         addDefaultAddress("3栋101");
-        String paper = api("gbg/clt/gbgType/cn/chTypes", "rootType", "1").getAsJsonArray("data").get(0).getAsJsonObject()
-                .getAsJsonArray("children").get(0).getAsJsonObject().get("id").getAsString();
+        String paper = paper();
         api("gbg/clt/gbgOrder/ca/addCacheItem", "typeId", paper, "weight", "10");
         String done = placeOrder().get("id").getAsString();
         api("gbg/clt/gbgOrder/ca/addCacheItem", "typeId", paper, "weight", "3");
@@ -83,5 +85,38 @@ public class BeneficialDataActivityTest {
             assertEquals(9.6, row.getCell(2).getNumericCellValue(), 0.001);
             assertEquals(11.5, row.getCell(3).getNumericCellValue(), 0.001);
         }
+    }
+
+    @Test
+    public void aFailedPageIsAskedAgain() throws Exception {
+        main = StandIn.launch();
+        StandIn.acceptPrivacy(main.get());
+        StandInServer server = StandIn.server();
+        StandIn.loginAs(server, main, UserType.user_person);
+        addDefaultAddress("3栋101");
+        String paper = paper();
+        String svr = certifiedServer(String.format("136%08d", System.nanoTime() % 100_000_000L));
+        for (int i = 0; i < 21; i++) { // 20 a page
+            api("gbg/clt/gbgOrder/ca/addCacheItem", "typeId", paper, "weight", "1");
+            String id = placeOrder().get("id").getAsString();
+            call(svr, "gbg/clt/gbgOrder/ca/getGbgOrderBySvr", "orderId", id);
+            call(svr, "gbg/clt/gbgOrder/ca/endGbgOrderBySvr", "orderId", id, "price", "1", "weight", "1");
+        }
+        screen = Robolectric.buildActivity(BeneficialDataActivity.class).setup();
+        RecyclerView list = screen.get().findViewById(R.id.rv_beneficial_data);
+        BaseQuickAdapter<?, ?> orders = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        StandIn.until("the first page", () -> orders.getData().size() == 20);
+        server.failNext("gbg/clt/order/ca/myOrdersByUser", "网络繁忙");
+        list.scrollToPosition(20);
+        StandIn.until("the failed page", () -> "网络繁忙".equals(StandIn.toast()));
+        // The footer offers the page again.
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        StandIn.until("the last order", () -> orders.getData().size() == 21);
+    }
+
+    /** The id of the first kind of paper. */
+    private static String paper() throws Exception {
+        return api("gbg/clt/gbgType/cn/chTypes", "rootType", "1").getAsJsonArray("data").get(0).getAsJsonObject()
+                .getAsJsonArray("children").get(0).getAsJsonObject().get("id").getAsString();
     }
 }
