@@ -54,8 +54,12 @@ public class WheelPicker extends ListView {
         });
     }
 
-    /** Shows the items with the first one picked; the listener is not called. */
+    /**
+     * Shows the items; as in the library, the picked position stays (the last item at most), and
+     * the listener is not called.
+     */
     public void setData(List data) {
+        int picked = Math.max(getCheckedItemPosition(), 0);
         this.data = data == null ? new ArrayList() : data;
         setAdapter(new BaseAdapter() {
             @Override
@@ -81,8 +85,13 @@ public class WheelPicker extends ListView {
                 return view;
             }
         });
-        if (!this.data.isEmpty()) {
-            setItemChecked(0, true);
+        setSelectedItemPosition(picked);
+    }
+
+    /** Picks the item at the position (kept within the items); the listener is not called. */
+    public void setSelectedItemPosition(int position) {
+        if (!data.isEmpty()) {
+            setItemChecked(Math.min(Math.max(position, 0), data.size() - 1), true);
         }
     }
 

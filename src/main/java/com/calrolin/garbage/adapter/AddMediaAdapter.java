@@ -250,10 +250,11 @@ public class AddMediaAdapter extends BaseDelegateMultiAdapter<ImageModel, BaseVi
     }
 
     /**
-     * The position is taken when the upload starts. Each progress callback sets state 2 again;
-     * success stores the URL and sets 1, failure sets 3.
+     * The item, not its position, is kept while the upload runs, as deletions meanwhile move the
+     * positions. Each progress callback sets state 2 again; success stores the URL and sets 1,
+     * failure sets 3.
      */
-    private void photoAdded(File file, int position) {
+    private void photoAdded(File file, ImageModel item) {
         if (type == 0) {
             UploadUtils.uploadImage(file, new UploadUtils.OnUploadListener() {
 
@@ -264,7 +265,7 @@ public class AddMediaAdapter extends BaseDelegateMultiAdapter<ImageModel, BaseVi
 
                 @Override
                 public void onSuccess(String localFilePath, String url) {
-                    getData().get(position).remoteUrl = url;
+                    item.remoteUrl = url;
                     switchIdcardStateByFilePath(localFilePath, url, 1);
                 }
 
@@ -285,7 +286,7 @@ public class AddMediaAdapter extends BaseDelegateMultiAdapter<ImageModel, BaseVi
                 @Override
                 public void onSuccess(String localFilePath, String url) {
                     LogUtils.e("url=====" + url);
-                    getData().get(position).remoteUrl = url;
+                    item.remoteUrl = url;
                     switchIdcardStateByFilePath(localFilePath, url, 1);
                 }
 
@@ -334,7 +335,7 @@ public class AddMediaAdapter extends BaseDelegateMultiAdapter<ImageModel, BaseVi
         }
         if (TextUtils.isEmpty(remoteUrl)) {
             File file = new File(localFilePath);
-            photoAdded(file, getData().indexOf(item));
+            photoAdded(file, item);
         }
     }
 

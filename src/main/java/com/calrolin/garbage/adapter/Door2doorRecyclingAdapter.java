@@ -30,9 +30,11 @@ public class Door2doorRecyclingAdapter extends BaseAdapter<OrderBean> implements
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, OrderBean item) {
-        // Only the first image is used. With no images, this call does not set the icon.
+        // Only the first image is used. With no images, the icon is cleared (rows are reused).
         if (!Lists.isEmpty(item.getGbgOrderDetail().getGbgImages()))
             GlideUtils.displayImage(item.getGbgOrderDetail().getGbgImages().get(0), holder.getView(R.id.iv_icon));
+        else
+            GlideUtils.displayImage((String) null, holder.getView(R.id.iv_icon));
         holder.setText(R.id.tv_name, item.getSubject())
                 .setText(R.id.tv_distance, "距离:" + StringUtils.getDistance(item.getGbgOrderDetail().getAddr().getLatitude(), item.getGbgOrderDetail().getAddr().getLongitude()) + "km")
                 .setText(R.id.tv_predict_weight, getPredictWeight(item.getGbgOrderDetail().getEstimateWeight()))

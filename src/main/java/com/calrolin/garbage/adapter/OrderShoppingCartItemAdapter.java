@@ -34,6 +34,8 @@ public class OrderShoppingCartItemAdapter extends BaseAdapter<GarbageCacheItemBe
     }
 
     private void delete(long cartId, int position) {
+        // The item, not its position: rows deleted before the answer comes shift the positions.
+        GarbageCacheItemBean item = getItem(position);
         RetrofitUtils.create(GarbageServices.class)
                 .delOrderItemBySvr(orderId, cartId)
                 .compose(RxTransformer.transformerUnProgress())
@@ -41,11 +43,12 @@ public class OrderShoppingCartItemAdapter extends BaseAdapter<GarbageCacheItemBe
                     // The row is removed only when the server returns true; otherwise the list is
                     // left as is.
                     if (model.getData()) {
-                        getData().remove(position);
-                        notifyItemRemoved(position);
+                        remove(item);
                         // Tells listeners the cart count changed, after the row is already gone.
                         EventBus.getDefault().post(new ShoppingCountEvent());
                     }
+                }, throwable -> {
+                    // The transformer has toasted a server's message; the row stays.
                 });
     }
 

@@ -30,6 +30,8 @@ public class PackerShoppingCartItemAdapter extends BaseAdapter<GarbageCacheItemB
     }
 
     private void delete(long cartId, int position) {
+        // The item, not its position: rows deleted before the answer comes shift the positions.
+        GarbageCacheItemBean item = getItem(position);
         RetrofitUtils.create(PkgStationMngServices.class)
                 .delCacheItem(cartId)
                 .compose(RxTransformer.transformerUnProgress())
@@ -37,10 +39,11 @@ public class PackerShoppingCartItemAdapter extends BaseAdapter<GarbageCacheItemB
                     // The row is removed and the count event posted only on a true result from the
                     // server.
                     if (model.getData()) {
-                        getData().remove(position);
-                        notifyItemRemoved(position);
+                        remove(item);
                         EventBus.getDefault().post(new ShoppingCountEvent());
                     }
+                }, throwable -> {
+                    // The transformer has toasted a server's message; the row stays.
                 });
     }
 

@@ -28,9 +28,10 @@ public class PatrolRecordAdapter extends BaseAdapter<ExBean> implements LoadMore
                 .setText(R.id.type, "垃圾类别：" + orderBean.getSubject())
                 .setText(R.id.weight, "重量：" + (station ? orderBean.getStationOrderDetail().getTotalWeight() : orderBean.getGbgOrderDetail().getTotalWeight()) + "公斤");
         // Any exception while reading the recycler's name hides the name view instead of failing
-        // the bind.
+        // the bind; a row with a name shows the view again (rows are reused).
         try {
-            helper.setText(R.id.name, "回收员：" + orderBean.getGbgOrderDetail().getSvUser().getRealname());
+            helper.setText(R.id.name, "回收员：" + orderBean.getGbgOrderDetail().getSvUser().getRealname())
+                    .setVisible(R.id.name, true);
         } catch (Exception e) {
             helper.setVisible(R.id.name, false);
         }

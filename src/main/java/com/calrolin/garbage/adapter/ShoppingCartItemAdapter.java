@@ -33,16 +33,19 @@ public class ShoppingCartItemAdapter extends BaseAdapter<GarbageCacheItemBean> {
    */
   private void delete(long id, int position) {
     // The row is removed only when the server answers with true data; otherwise the list is left
-    // unchanged. The position captured at click time is the one removed.
+    // unchanged. The item shown at click time is the one removed, wherever earlier deletions have
+    // moved it.
+    GarbageCacheItemBean item = getItem(position);
     RetrofitUtils.create(GarbageServices.class).delCacheItem(id)
         .compose(RxTransformer.transformerUnProgress())
         .subscribe(model -> {
           if (model.getData()) {
-            getData().remove(position);
-            notifyItemRemoved(position);
+            remove(item);
             // ShoppingCountEvent is posted only after a successful removal.
             EventBus.getDefault().post(new ShoppingCountEvent());
           }
+        }, throwable -> {
+          // The transformer has toasted a server's message; the row stays.
         });
   }
 

@@ -151,8 +151,8 @@ public class RegisterActivity extends BaseActivity {
       }
     });
 
-    // The two ClickSpans open the agreement pages. A click on the view itself is also routed to
-    // onViewClicked, which opens the user agreement.
+    // The two ClickSpans open the agreement pages. A click beside them is routed to onViewClicked,
+    // which opens the user agreement.
     SpannableStringBuilder builder = new SpannableStringBuilder("注册表示你已阅读，并同意");
     builder.append("用户注册协议", new ClickSpan(0xFF14B5EB, () ->
         WebViewActivity.start(this, "http://docs.example/agree/userAgreement.html")), Spannable
@@ -171,7 +171,9 @@ public class RegisterActivity extends BaseActivity {
   public void onViewClicked(View view) {
     switch (view.getId()) {
       case R.id.tv_agreement:
-        WebViewActivity.start(this, "http://docs.example/agree/userAgreement.html");
+        // A tapped link is left selected and has opened its own page already.
+        if (tvAgreement.getSelectionStart() == -1)
+          WebViewActivity.start(this, "http://docs.example/agree/userAgreement.html");
         break;
       case R.id.tv_get_auth:
         // Only the phone number is checked before an SMS code is requested.

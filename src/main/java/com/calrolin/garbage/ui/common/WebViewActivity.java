@@ -22,6 +22,7 @@ import butterknife.BindView;
 import com.calrolin.garbage.R;
 import com.calrolin.garbage.ui.base.BaseActivity;
 import com.calrolin.garbage.utils.LogUtils;
+import com.blankj.utilcode.util.AppUtils;
 
 public class WebViewActivity extends BaseActivity {
 
@@ -59,8 +60,8 @@ public class WebViewActivity extends BaseActivity {
     @SuppressLint("SetJavaScriptEnabled")
     private void initWebViewSetting() {
         WebSettings webSettings = mWebView.getSettings();
-        //开启调试支持
-        WebView.setWebContentsDebuggingEnabled(true);
+        //调试版开启调试支持
+        WebView.setWebContentsDebuggingEnabled(AppUtils.isAppDebug());
         webSettings.setAllowFileAccessFromFileURLs(false);
         webSettings.setAllowUniversalAccessFromFileURLs(false);
         webSettings.setAllowFileAccess(true);

@@ -51,16 +51,23 @@ public class BagsSelectDialog extends BaseDialog {
     }
 
     private void getBags(int page) {
+        // Bound to the dialog's view: an answer after dismissal no longer reaches the unbound list.
         RetrofitUtils.create(BagServices.class).getBagInfoByUser(page, 100)
                 .compose(RxTransformer.transformer())
+                .compose(bindToLifecycle())
                 .subscribe(model -> {
                     List<MyBagBean> records = model.getData().getRecords();
-                    // Records are appended, so repeated calls accumulate in myBagBeans.
+                    // Records are appended, so each full page asks for the next one; the last
+                    // page shows them all.
                     myBagBeans.addAll(records);
                     if (records.size() < 100) {
                         myBags.setAdapter(adapter);
                         adapter.setNewData(myBagBeans);
+                    } else {
+                        getBags(page + 1);
                     }
+                }, throwable -> {
+                    // The transformer has toasted a server's message; the list stays as it was.
                 });
     }
 

@@ -1,6 +1,9 @@
 package com.calrolin.garbage.widget.dialog;
 
+import android.os.Bundle;
 import android.view.View;
+
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -23,12 +26,23 @@ public class CashAliDialog extends BaseDialog {
     BLEditText cardOwner;
 
     /**
-     * Null adds a new channel; otherwise the existing one is updated using this id.
+     * Null adds a new channel; otherwise the existing one is updated using this id. It is kept in
+     * the arguments, which a dialog restored by the framework (after a rotation) gets back.
      */
-    private final String id;
+    private String id;
+
+    public CashAliDialog() {
+    }
 
     public CashAliDialog(String id) {
-        this.id = id;
+        Bundle arguments = new Bundle();
+        arguments.putString("id", id);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void initArguments(@Nullable Bundle arguments) {
+        if (arguments != null) id = arguments.getString("id");
     }
 
     @Override
@@ -76,6 +90,8 @@ public class CashAliDialog extends BaseDialog {
                             ToastUtils.showLong("绑定成功");
                             dismiss();
                         }
+                    }, throwable -> {
+                        // The transformer has toasted a server's message; the dialog stays open.
                     });
         } else {
             map.put("chid", id);
@@ -86,6 +102,8 @@ public class CashAliDialog extends BaseDialog {
                             ToastUtils.showLong("修改成功");
                             dismiss();
                         }
+                    }, throwable -> {
+                        // The transformer has toasted a server's message; the dialog stays open.
                     });
         }
 

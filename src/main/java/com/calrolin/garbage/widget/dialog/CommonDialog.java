@@ -54,7 +54,7 @@ public class CommonDialog extends Dialog {
             textContainer.setOrientation(LinearLayoutCompat.VERTICAL);
             textContainer.setMinimumHeight(SizeUtils.dp2px(60));
             // Both set: title and message each get their own margins. With only one set, a single
-            // view with weight 1 is used and messageTxt stays null.
+            // view with weight 1 shows whichever is set and messageTxt stays null.
             if (!StringUtils.isEmpty(title) && !StringUtils.isEmpty(message)) {
                 titleTxt = new TextView(context);
                 titleTxt.setPadding(SizeUtils.dp2px(15), 0, SizeUtils.dp2px(15), 0);
@@ -80,7 +80,7 @@ public class CommonDialog extends Dialog {
             } else {
                 titleTxt = new TextView(context);
                 titleTxt.setPadding(SizeUtils.dp2px(15), 0, SizeUtils.dp2px(15), 0);
-                titleTxt.setText(title);
+                titleTxt.setText(StringUtils.isEmpty(title) ? message : title);
                 titleTxt.setTextColor(Color.BLACK);
                 titleTxt.setTextSize(17f);
                 titleTxt.setGravity(Gravity.CENTER);

@@ -6,6 +6,7 @@ import static com.calrolin.garbage.ui.userside.garbage.AppointmentRecycleActivit
 import static com.calrolin.garbage.ui.userside.garbage.AppointmentRecycleActivityTest.placeOrder;
 import static com.calrolin.garbage.StandIn.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,11 +140,20 @@ public class ServerGbgOrderDetailActivityTest {
         kinds.getChildAt(1).performClick(); // 纸箱, weighed at the door
         answer("8");
         StandIn.until("the added item", () -> "2".equals(text(items, R.id.tv_count)));
-        // The user's estimate (废纸) is struck from the cart sheet.
+        kinds.getChildAt(1).performClick();
+        answer("2");
+        StandIn.until("a second 纸箱", () -> "3".equals(text(items, R.id.tv_count)));
+        // The user's estimate (废纸) is struck from the cart sheet, and the second 纸箱 before the
+        // first answer is shown.
         RecyclerView cart = items.findViewById(R.id.rv_items);
-        StandIn.until("the cart rows", () -> cart.getChildCount() == 2);
+        StandIn.until("the cart rows", () -> cart.getChildCount() == 3);
         cart.getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        while (api("gbg/clt/order/ca/orderItemBySvr", "orderId", orderId).getAsJsonObject("data")
+                .getAsJsonObject("gbgOrderDetail").getAsJsonArray("orderItems").size() != 2) Thread.sleep(10);
+        cart.getChildAt(2).findViewById(R.id.tv_delete).performClick();
         StandIn.until("one item left", () -> "1".equals(text(items, R.id.tv_count)));
+        StandIn.settle();
+        assertFalse(StandIn.unhandled().toString(), StandIn.unhandled().toString().contains("IndexOutOfBounds"));
         JsonObject order = api("gbg/clt/order/ca/orderItemBySvr", "orderId", orderId).getAsJsonObject("data");
         assertEquals("纸箱", order.getAsJsonObject("gbgOrderDetail").getAsJsonArray("orderItems").get(0).getAsJsonObject()
                 .getAsJsonObject("type").get("typeName").getAsString());

@@ -2,6 +2,7 @@ package com.calrolin.garbage.ui.userside.garbage;
 
 import static com.calrolin.garbage.StandIn.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -213,7 +214,19 @@ public class AppointmentRecycleActivityTest {
     }
 
     @Test
-    public void aClearedCartCannotBeOrderedAndAWaitingOrderCanBeCancelled() throws Exception {
+    public void aCartEmptiedRowByRowOrClearedCannotBeOrderedAndAWaitingOrderCanBeCancelled() throws Exception {
+        // The second row deleted before the first one's answer is shown: both leave.
+        addByWeight(0, 0);
+        addByWeight(1, 0);
+        RecyclerView cart = screen.get().findViewById(R.id.rv_items);
+        StandIn.until("the cart rows", () -> cart.getChildCount() == 2);
+        cart.getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        while (api("gbg/clt/gbgOrder/ca/cacheItemList").getAsJsonArray("data").size() != 1) Thread.sleep(10);
+        cart.getChildAt(1).findViewById(R.id.tv_delete).performClick();
+        StandIn.until("the empty cart", () -> "0".equals(count()));
+        StandIn.settle();
+        assertFalse(StandIn.unhandled().toString(), StandIn.unhandled().toString().contains("IndexOutOfBounds"));
+
         addByWeight(1, 0); // 纸箱, 5 kg
         screen.get().findViewById(R.id.tv_clear).performClick();
         StandIn.until("the empty cart", () -> "0".equals(count()));

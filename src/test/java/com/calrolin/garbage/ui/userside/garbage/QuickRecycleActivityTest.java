@@ -1,20 +1,26 @@
 package com.calrolin.garbage.ui.userside.garbage;
 
+import static com.calrolin.garbage.ui.userside.garbage.AppointmentRecycleActivityTest.addDefaultAddress;
 import static com.calrolin.garbage.ui.userside.garbage.AppointmentRecycleActivityTest.api;
 import static com.calrolin.garbage.ui.userside.garbage.AppointmentRecycleActivityTest.sheet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrolin.garbage.R;
 import com.calrolin.garbage.StandIn;
+import com.calrolin.garbage.api.BagServices;
 import com.calrolin.garbage.bean.UserType;
+import com.calrolin.garbage.http.RetrofitUtils;
 import com.calrolin.garbage.ui.main.MainActivity;
+import com.calrolin.garbage.widget.dialog.BagsSelectDialog;
 import com.calrolin.garbage.widget.dialog.WeightSelectDialog;
 import com.google.gson.JsonObject;
 
@@ -24,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.server.StandInServer;
 
 /** 一键回收: an order without a cart, at the default address and the first free time slot. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +69,31 @@ public class QuickRecycleActivityTest {
         assertEquals(1, detail.get("quickOrder").getAsInt());
         assertEquals("大宗物品", detail.get("userRemarks").getAsString().trim());
         assertTrue(detail.get("svStartTime").getAsLong() > System.currentTimeMillis());
+    }
+
+    @Test
+    public void theBagSheetListsAHundredAndOneBagsAndMayCloseBeforeTheyCome() throws Exception {
+        main = StandIn.launch();
+        StandIn.acceptPrivacy(main.get());
+        StandInServer server = StandIn.server();
+        StandIn.loginAs(server, main, UserType.user_person);
+        addDefaultAddress("3栋101");
+        for (int i = 0; i <= 100; i++) RetrofitUtils.create(BagServices.class).getBag(server.addBag()).blockingFirst();
+        QuickRecycleActivity quick = Robolectric.buildActivity(QuickRecycleActivity.class).setup().get();
+        StandIn.settle();
+        // Closed at once (the back key), before the bags come.
+        StandIn.unhandled().clear();
+        quick.findViewById(R.id.bt_add_bag).performClick();
+        quick.getSupportFragmentManager().executePendingTransactions();
+        for (Fragment f : quick.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BagsSelectDialog) ((BagsSelectDialog) f).getDialog().cancel();
+        }
+        // Each request shows a progress dialog until it ends.
+        StandIn.until("the requests' end", () -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+        assertEquals("[]", StandIn.unhandled().toString());
+        // Opened again and left open: every bag is listed.
+        quick.findViewById(R.id.bt_add_bag).performClick();
+        RecyclerView bags = sheet(quick, BagsSelectDialog.class).findViewById(R.id.myBags);
+        StandIn.until("the 101 bags", () -> bags.getAdapter() != null && bags.getAdapter().getItemCount() == 101);
     }
 }

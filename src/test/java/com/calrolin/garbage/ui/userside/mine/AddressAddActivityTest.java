@@ -51,6 +51,17 @@ public class AddressAddActivityTest {
         return ((TextView) v).getText().toString();
     }
 
+    /** Taps the region field (after what the last tap posted has run): the sheet of the three wheels. */
+    private static View regionSheet(AddressAddActivity form) {
+        shadowOf(Looper.getMainLooper()).idle();
+        form.findViewById(R.id.et_user_district).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : form.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SelectRegionDialog) return ((SelectRegionDialog) f).getDialog().getWindow().getDecorView();
+        }
+        throw new AssertionError("no region sheet");
+    }
+
     /** From the address list's 添加 menu to a filled-in form whose region and village are picked. */
     private AddressAddActivity fillForm(ActivityController<AddressListActivity> list, String village) throws Exception {
         list.get().findViewById(R.id.all_title_right).performClick();
@@ -59,13 +70,7 @@ public class AddressAddActivityTest {
         ((EditText) form.findViewById(R.id.et_user_name)).setText("李四");
         ((EditText) form.findViewById(R.id.et_user_phone)).setText("13912345678");
 
-        form.findViewById(R.id.et_user_district).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        SelectRegionDialog dialog = null;
-        for (Fragment f : form.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SelectRegionDialog) dialog = (SelectRegionDialog) f;
-        }
-        View sheet = dialog.getDialog().getWindow().getDecorView();
+        View sheet = regionSheet(form);
         ListView area = sheet.findViewById(R.id.area);
         StandIn.until("the districts of 武汉市", () -> area.getCount() == 3);
         area.performItemClick(null, 1, 1);
@@ -111,5 +116,26 @@ public class AddressAddActivityTest {
         shadowOf(form).setCurrentFocus(form.findViewById(R.id.et_user_address));
         assertEquals("", text(form.findViewById(R.id.et_village)));
         list.close();
+    }
+
+    @Test
+    public void theAreaTakenIsTheOneShownAndAFailedLoadEndsNothing() throws Exception {
+        AddressAddActivity form = Robolectric.buildActivity(AddressAddActivity.class).setup().get();
+        View sheet = regionSheet(form);
+        ListView city = sheet.findViewById(R.id.city);
+        ListView area = sheet.findViewById(R.id.area);
+        StandIn.until("the districts of 武汉市", () -> area.getCount() == 3);
+        area.performItemClick(null, 2, 2); // 江汉区
+        city.performItemClick(null, 1, 1); // 宜昌市
+        StandIn.until("the districts of 宜昌市", () -> area.getCount() == 2);
+        assertEquals("西陵区", String.valueOf(area.getItemAtPosition(area.getCheckedItemPosition())));
+        sheet.findViewById(R.id.tv_comment).performClick();
+        assertEquals("湖北省宜昌市西陵区", text(form.findViewById(R.id.et_user_district)));
+
+        StandIn.offline();
+        StandIn.unhandled().clear();
+        regionSheet(form);
+        StandIn.settle();
+        assertEquals("[]", StandIn.unhandled().toString());
     }
 }

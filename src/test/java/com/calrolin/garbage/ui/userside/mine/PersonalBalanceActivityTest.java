@@ -83,6 +83,12 @@ public class PersonalBalanceActivityTest {
     /** Binds an Alipay account in CashAliDialog. */
     private void addAlipay(View sheet) throws Exception {
         chooseChannel(sheet, "支付宝");
+        fillAlipay();
+        StandIn.until("the Alipay channel", () -> text(sheet.findViewById(R.id.tv_channel)).equals("支付宝：pay@example.com"));
+    }
+
+    /** Fills in the open CashAliDialog and confirms. */
+    private void fillAlipay() {
         CashAliDialog dialog = null;
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             if (f instanceof CashAliDialog) dialog = (CashAliDialog) f;
@@ -91,7 +97,6 @@ public class PersonalBalanceActivityTest {
         ((EditText) form.findViewById(R.id.aliPay)).setText("pay@example.com");
         ((EditText) form.findViewById(R.id.cardOwner)).setText("张三");
         form.findViewById(R.id.confirm).performClick();
-        StandIn.until("the Alipay channel", () -> text(sheet.findViewById(R.id.tv_channel)).equals("支付宝：pay@example.com"));
     }
 
     /** Asks for the SMS code, types it and confirms: the sheet closes and 30 of 100 has left the balance. */
@@ -142,6 +147,16 @@ public class PersonalBalanceActivityTest {
         StandIn.until("the bank channel", () -> text(popup.getContentView().findViewById(R.id.tv_channel)).equals("工商银行：6222020000001234"));
         withdraw(popup);
         assertBillShows("提现到工商银行 6222020000001234");
+    }
+
+    @Test
+    public void anAlipayFormOpenWhileTheScreenTurnsStillBindsTheAccount() throws Exception {
+        chooseChannel(openSheet("30").getContentView(), "支付宝");
+        screenController.recreate();
+        screen = screenController.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        fillAlipay();
+        StandIn.until("the bound account", () -> "绑定成功".equals(toast()));
     }
 
     @Test
