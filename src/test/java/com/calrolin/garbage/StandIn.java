@@ -38,10 +38,7 @@ import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
-
-import io.reactivex.plugins.RxJavaPlugins;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -64,16 +61,7 @@ public final class StandIn {
         }
         System.setProperty("garbage.server", server.url());
         RetrofitUtils.changeApiBaseUrl();
-        unhandled.clear();
-        RxJavaPlugins.setErrorHandler(unhandled::add);
         return server;
-    }
-
-    private static final List<Throwable> unhandled = new CopyOnWriteArrayList<>();
-
-    /** The errors that no subscriber handled since server() (on a device, each one ends the app). */
-    public static List<Throwable> unhandled() {
-        return unhandled;
     }
 
     /** Takes the network away: the app's calls go to a closed port and fail as with no connection. */

@@ -47,8 +47,6 @@ public class OrderShoppingCartItemAdapter extends BaseAdapter<GarbageCacheItemBe
                         // Tells listeners the cart count changed, after the row is already gone.
                         EventBus.getDefault().post(new ShoppingCountEvent());
                     }
-                }, throwable -> {
-                    // The transformer has toasted a server's message; the row stays.
                 });
     }
 

@@ -42,8 +42,6 @@ public class PackerShoppingCartItemAdapter extends BaseAdapter<GarbageCacheItemB
                         remove(item);
                         EventBus.getDefault().post(new ShoppingCountEvent());
                     }
-                }, throwable -> {
-                    // The transformer has toasted a server's message; the row stays.
                 });
     }
 

@@ -44,8 +44,6 @@ public class ShoppingCartItemAdapter extends BaseAdapter<GarbageCacheItemBean> {
             // ShoppingCountEvent is posted only after a successful removal.
             EventBus.getDefault().post(new ShoppingCountEvent());
           }
-        }, throwable -> {
-          // The transformer has toasted a server's message; the row stays.
         });
   }
 

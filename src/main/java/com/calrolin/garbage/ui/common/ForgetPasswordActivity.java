@@ -141,7 +141,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                             ToastUtils.showLong(model.getMsg());
                         }
                     }
-                }, e -> ToastUtils.showLong(e.getMessage()));
+                });
     }
 
     private void login() {

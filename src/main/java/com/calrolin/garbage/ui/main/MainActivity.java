@@ -389,8 +389,6 @@ public class MainActivity extends BaseActivity implements LocationUtils.onLocati
                                 .extras(BagInfo.class.getSimpleName(), response.getData())
                                 .navigation();
                     }
-                }, error -> {
-                    // The transformer has toasted a server's message; the scan is dropped.
                 });
     }
 

@@ -51,10 +51,8 @@ public class BagsSelectDialog extends BaseDialog {
     }
 
     private void getBags(int page) {
-        // Bound to the dialog's view: an answer after dismissal no longer reaches the unbound list.
         RetrofitUtils.create(BagServices.class).getBagInfoByUser(page, 100)
                 .compose(RxTransformer.transformer())
-                .compose(bindToLifecycle())
                 .subscribe(model -> {
                     List<MyBagBean> records = model.getData().getRecords();
                     // Records are appended, so each full page asks for the next one; the last
@@ -66,8 +64,6 @@ public class BagsSelectDialog extends BaseDialog {
                     } else {
                         getBags(page + 1);
                     }
-                }, throwable -> {
-                    // The transformer has toasted a server's message; the list stays as it was.
                 });
     }
 

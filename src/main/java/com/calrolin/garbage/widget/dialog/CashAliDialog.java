@@ -90,8 +90,6 @@ public class CashAliDialog extends BaseDialog {
                             ToastUtils.showLong("绑定成功");
                             dismiss();
                         }
-                    }, throwable -> {
-                        // The transformer has toasted a server's message; the dialog stays open.
                     });
         } else {
             map.put("chid", id);
@@ -102,8 +100,6 @@ public class CashAliDialog extends BaseDialog {
                             ToastUtils.showLong("修改成功");
                             dismiss();
                         }
-                    }, throwable -> {
-                        // The transformer has toasted a server's message; the dialog stays open.
                     });
         }
 

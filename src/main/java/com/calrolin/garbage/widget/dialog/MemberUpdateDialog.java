@@ -81,7 +81,7 @@ public class MemberUpdateDialog extends BaseBottomSheetDialogFragment {
                         action.run();
                     ToastUtils.showLong(apiModel.getMsg());
                     dismiss();
-                }, throwable -> ToastUtils.showLong(throwable.getMessage()));
+                });
     }
 
     /**

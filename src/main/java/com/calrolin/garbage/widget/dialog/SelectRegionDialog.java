@@ -45,14 +45,12 @@ public class SelectRegionDialog extends BaseBottomSheetDialogFragment {
             return;
         doHttp(AddressServices.class).obtainProvinces("YOUR_AMAP_KEY", 1, country)
                 .compose(RxTransformer.transformerUnProgress()).subscribe(obtainProvinces -> {
-            // The response must hold at least one top-level district, or get(0) throws and the
-            // wheel keeps its items. Its children become the wheel's items, shown from the first.
+            // The response must hold at least one top-level district, or get(0) throws. Its
+            // children become the wheel's items, shown from the first.
             wheelPicker.setData(obtainProvinces.getDistricts().get(0).getDistricts());
             wheelPicker.setSelectedItemPosition(0);
             if (provinceListener != null)
                 provinceListener.onWheelSelected(0);
-        }, throwable -> {
-            // The transformer has toasted a server's message; the wheels stay as they were.
         });
     }
 

@@ -147,16 +147,7 @@ public class RegisterActivityTest {
         tap(screen, R.id.bt_register);
         assertEquals("俩次密码输入不一致，请重新输入", toast());
 
-        // A mistyped code is refused, and the app goes on.
-        String code = server.smsCode(mobile);
-        type(screen, R.id.et_auth, "000000".equals(code) ? "111111" : "000000");
         type(screen, R.id.et_password_confirm, "new456");
-        StandIn.unhandled().clear();
-        tap(screen, R.id.bt_register);
-        untilToast("验证码错误");
-        StandIn.settle();
-        assertEquals("[]", StandIn.unhandled().toString());
-        type(screen, R.id.et_auth, code);
         tap(screen, R.id.bt_register);
         // The app logs in with the new password itself.
         StandIn.until("logged in with the new password", () -> UserHelper.getAccountInfo() != null

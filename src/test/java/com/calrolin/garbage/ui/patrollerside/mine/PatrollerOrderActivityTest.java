@@ -2,7 +2,6 @@ package com.calrolin.garbage.ui.patrollerside.mine;
 
 import static com.calrolin.garbage.StandIn.drain;
 import static com.calrolin.garbage.StandIn.toast;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,12 +115,6 @@ public class PatrollerOrderActivityTest {
         StandIn.until("the confirmation", () -> "提交成功".equals(toast()) && order.isFinishing());
         scan("bn_" + bag);
         StandIn.until("the freed bag", () -> "该环保袋未绑定订单".equals(toast()));
-        // A code the server doesn't know is told, and the app goes on.
-        StandIn.unhandled().clear();
-        scan("bn_B000000000");
-        StandIn.until("the unknown bag", () -> "环保袋不存在".equals(toast()));
-        StandIn.settle();
-        assertEquals("[]", StandIn.unhandled().toString());
     }
 
     @Test

@@ -6,7 +6,6 @@ import static com.calrolin.garbage.ui.userside.garbage.AppointmentRecycleActivit
 import static com.calrolin.garbage.ui.userside.garbage.AppointmentRecycleActivityTest.placeOrder;
 import static com.calrolin.garbage.StandIn.toast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrolin.garbage.R;
 import com.calrolin.garbage.StandIn;
+import com.calrolin.garbage.adapter.OrderShoppingCartItemAdapter;
 import com.calrolin.garbage.bean.LocationInfo;
 import com.calrolin.garbage.bean.UserType;
 import com.calrolin.garbage.ui.main.MainActivity;
@@ -109,6 +109,11 @@ public class ServerGbgOrderDetailActivityTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    private int orderItems() throws Exception {
+        return api("gbg/clt/order/ca/orderItemBySvr", "orderId", orderId).getAsJsonObject("data")
+                .getAsJsonObject("gbgOrderDetail").getAsJsonArray("orderItems").size();
+    }
+
     private static String certify() throws Exception {
         return api("gbg/clt/svUser/ca/certification", "realname", "赵六", "idno", "420101199001011234",
                 "idImg1", "a.png", "idImg2", "b.png", "idImg3", "c.png").get("code").getAsString();
@@ -137,23 +142,26 @@ public class ServerGbgOrderDetailActivityTest {
                 StandIn.started(SettlementItemActivity.class)).setup().get();
         RecyclerView kinds = items.findViewById(R.id.rv_item);
         StandIn.until("the types and the order's item", () -> kinds.getChildCount() == 2 && "1".equals(text(items, R.id.tv_count)));
+        kinds.getChildAt(0).performClick(); // 废纸
+        answer("2");
+        StandIn.until("a second 废纸", () -> "2".equals(text(items, R.id.tv_count)));
         kinds.getChildAt(1).performClick(); // 纸箱, weighed at the door
         answer("8");
-        StandIn.until("the added item", () -> "2".equals(text(items, R.id.tv_count)));
-        kinds.getChildAt(1).performClick();
-        answer("2");
-        StandIn.until("a second 纸箱", () -> "3".equals(text(items, R.id.tv_count)));
-        // The user's estimate (废纸) is struck from the cart sheet, and the second 纸箱 before the
-        // first answer is shown.
+        StandIn.until("the added item", () -> "3".equals(text(items, R.id.tv_count)));
+        // The user's estimate (废纸) and the second 废纸 are struck from the cart sheet, the second
+        // before the first answer comes; then the network goes, so the sheet can't reload: it
+        // shows the 纸箱 the server keeps.
         RecyclerView cart = items.findViewById(R.id.rv_items);
         StandIn.until("the cart rows", () -> cart.getChildCount() == 3);
         cart.getChildAt(0).findViewById(R.id.tv_delete).performClick();
-        while (api("gbg/clt/order/ca/orderItemBySvr", "orderId", orderId).getAsJsonObject("data")
-                .getAsJsonObject("gbgOrderDetail").getAsJsonArray("orderItems").size() != 2) Thread.sleep(10);
-        cart.getChildAt(2).findViewById(R.id.tv_delete).performClick();
-        StandIn.until("one item left", () -> "1".equals(text(items, R.id.tv_count)));
-        StandIn.settle();
-        assertFalse(StandIn.unhandled().toString(), StandIn.unhandled().toString().contains("IndexOutOfBounds"));
+        while (orderItems() != 2) Thread.sleep(10);
+        cart.getChildAt(1).findViewById(R.id.tv_delete).performClick();
+        while (orderItems() != 1) Thread.sleep(10);
+        StandIn.offline();
+        OrderShoppingCartItemAdapter rows = (OrderShoppingCartItemAdapter) cart.getAdapter();
+        StandIn.until("both answers", () -> rows.getData().size() == 1);
+        assertEquals("纸箱", rows.getItem(0).getType().getTypeName());
+        StandIn.server();
         JsonObject order = api("gbg/clt/order/ca/orderItemBySvr", "orderId", orderId).getAsJsonObject("data");
         assertEquals("纸箱", order.getAsJsonObject("gbgOrderDetail").getAsJsonArray("orderItems").get(0).getAsJsonObject()
                 .getAsJsonObject("type").get("typeName").getAsString());

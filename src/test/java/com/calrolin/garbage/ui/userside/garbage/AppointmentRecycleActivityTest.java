@@ -2,7 +2,6 @@ package com.calrolin.garbage.ui.userside.garbage;
 
 import static com.calrolin.garbage.StandIn.toast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrolin.garbage.R;
 import com.calrolin.garbage.StandIn;
+import com.calrolin.garbage.adapter.ShoppingCartItemAdapter;
 import com.calrolin.garbage.bean.UserType;
 import com.calrolin.garbage.ui.main.MainActivity;
 import com.calrolin.garbage.utils.UserHelper;
@@ -214,18 +214,26 @@ public class AppointmentRecycleActivityTest {
     }
 
     @Test
-    public void aCartEmptiedRowByRowOrClearedCannotBeOrderedAndAWaitingOrderCanBeCancelled() throws Exception {
-        // The second row deleted before the first one's answer is shown: both leave.
+    public void quickDeletesTakeTheTappedRowsAndAClearedCartCannotBeOrderedAndAWaitingOrderCanBeCancelled() throws Exception {
+        // Of 废纸, 纸箱, 废纸 the first two are deleted, the second before the first answer comes;
+        // then the network goes, so the cart can't reload: it shows the last 废纸, as the server
+        // has it.
         addByWeight(0, 0);
         addByWeight(1, 0);
+        addByWeight(0, 0);
         RecyclerView cart = screen.get().findViewById(R.id.rv_items);
-        StandIn.until("the cart rows", () -> cart.getChildCount() == 2);
+        StandIn.until("the cart rows", () -> cart.getChildCount() == 3);
         cart.getChildAt(0).findViewById(R.id.tv_delete).performClick();
-        while (api("gbg/clt/gbgOrder/ca/cacheItemList").getAsJsonArray("data").size() != 1) Thread.sleep(10);
+        while (api("gbg/clt/gbgOrder/ca/cacheItemList").getAsJsonArray("data").size() != 2) Thread.sleep(10);
         cart.getChildAt(1).findViewById(R.id.tv_delete).performClick();
-        StandIn.until("the empty cart", () -> "0".equals(count()));
-        StandIn.settle();
-        assertFalse(StandIn.unhandled().toString(), StandIn.unhandled().toString().contains("IndexOutOfBounds"));
+        while (api("gbg/clt/gbgOrder/ca/cacheItemList").getAsJsonArray("data").size() != 1) Thread.sleep(10);
+        StandIn.offline();
+        ShoppingCartItemAdapter rows = (ShoppingCartItemAdapter) cart.getAdapter();
+        StandIn.until("both answers", () -> rows.getData().size() == 1);
+        assertEquals("废纸", rows.getItem(0).getType().getTypeName());
+        StandIn.server();
+        screen.pause().resume();
+        StandIn.until("the cart reloaded", () -> "1".equals(count()));
 
         addByWeight(1, 0); // 纸箱, 5 kg
         screen.get().findViewById(R.id.tv_clear).performClick();

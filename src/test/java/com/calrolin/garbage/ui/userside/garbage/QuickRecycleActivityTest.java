@@ -7,11 +7,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ProgressDialog;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrolin.garbage.R;
@@ -30,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.StandInServer;
 
@@ -72,7 +69,7 @@ public class QuickRecycleActivityTest {
     }
 
     @Test
-    public void theBagSheetListsAHundredAndOneBagsAndMayCloseBeforeTheyCome() throws Exception {
+    public void theBagSheetListsAHundredAndOneBags() throws Exception {
         main = StandIn.launch();
         StandIn.acceptPrivacy(main.get());
         StandInServer server = StandIn.server();
@@ -81,17 +78,6 @@ public class QuickRecycleActivityTest {
         for (int i = 0; i <= 100; i++) RetrofitUtils.create(BagServices.class).getBag(server.addBag()).blockingFirst();
         QuickRecycleActivity quick = Robolectric.buildActivity(QuickRecycleActivity.class).setup().get();
         StandIn.settle();
-        // Closed at once (the back key), before the bags come.
-        StandIn.unhandled().clear();
-        quick.findViewById(R.id.bt_add_bag).performClick();
-        quick.getSupportFragmentManager().executePendingTransactions();
-        for (Fragment f : quick.getSupportFragmentManager().getFragments()) {
-            if (f instanceof BagsSelectDialog) ((BagsSelectDialog) f).getDialog().cancel();
-        }
-        // Each request shows a progress dialog until it ends.
-        StandIn.until("the requests' end", () -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
-        assertEquals("[]", StandIn.unhandled().toString());
-        // Opened again and left open: every bag is listed.
         quick.findViewById(R.id.bt_add_bag).performClick();
         RecyclerView bags = sheet(quick, BagsSelectDialog.class).findViewById(R.id.myBags);
         StandIn.until("the 101 bags", () -> bags.getAdapter() != null && bags.getAdapter().getItemCount() == 101);

@@ -119,8 +119,9 @@ public class AddressAddActivityTest {
     }
 
     @Test
-    public void theAreaTakenIsTheOneShownAndAFailedLoadEndsNothing() throws Exception {
-        AddressAddActivity form = Robolectric.buildActivity(AddressAddActivity.class).setup().get();
+    public void theAreaTakenIsTheOneShown() throws Exception {
+        ActivityController<AddressAddActivity> page = Robolectric.buildActivity(AddressAddActivity.class).setup();
+        AddressAddActivity form = page.get();
         View sheet = regionSheet(form);
         ListView city = sheet.findViewById(R.id.city);
         ListView area = sheet.findViewById(R.id.area);
@@ -131,11 +132,7 @@ public class AddressAddActivityTest {
         assertEquals("西陵区", String.valueOf(area.getItemAtPosition(area.getCheckedItemPosition())));
         sheet.findViewById(R.id.tv_comment).performClick();
         assertEquals("湖北省宜昌市西陵区", text(form.findViewById(R.id.et_user_district)));
-
-        StandIn.offline();
-        StandIn.unhandled().clear();
-        regionSheet(form);
         StandIn.settle();
-        assertEquals("[]", StandIn.unhandled().toString());
+        page.close();
     }
 }

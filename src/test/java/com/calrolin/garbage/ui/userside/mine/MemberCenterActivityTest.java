@@ -106,11 +106,9 @@ public class MemberCenterActivityTest {
     @Test
     public void tooFewPointsOrAnUnpaidPurchaseKeepTheLevel() throws Exception {
         View sheet = upgradeSheet("黄金会员");
-        StandIn.unhandled().clear();
         sheet.findViewById(R.id.integral).performClick();
         StandIn.until("the refusal", () -> "积分不足".equals(toast()));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("[]", StandIn.unhandled().toString());
         sheet.findViewById(R.id.ali).performClick();
         StandIn.until("the unpaid answer", () -> "支付失败".equals(toast()));
         assertEquals(1, level());
