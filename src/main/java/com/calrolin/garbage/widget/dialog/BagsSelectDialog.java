@@ -55,11 +55,14 @@ public class BagsSelectDialog extends BaseDialog {
                 .compose(RxTransformer.transformer())
                 .subscribe(model -> {
                     List<MyBagBean> records = model.getData().getRecords();
-                    // Records are appended, so repeated calls accumulate in myBagBeans.
+                    // Records are appended, so each full page asks for the next one; the last
+                    // page shows them all.
                     myBagBeans.addAll(records);
                     if (records.size() < 100) {
                         myBags.setAdapter(adapter);
                         adapter.setNewData(myBagBeans);
+                    } else {
+                        getBags(page + 1);
                     }
                 });
     }

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrolin.garbage.R;
 import com.calrolin.garbage.StandIn;
+import com.calrolin.garbage.adapter.OrderShoppingCartItemAdapter;
 import com.calrolin.garbage.bean.LocationInfo;
 import com.calrolin.garbage.bean.UserType;
 import com.calrolin.garbage.bean.response.OrderBean;
@@ -114,6 +115,11 @@ public class ServerGbgOrderDetailActivityTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    private int orderItems() throws Exception {
+        return api("gbg/clt/order/ca/orderItemBySvr", "orderId", orderId).getAsJsonObject("data")
+                .getAsJsonObject("gbgOrderDetail").getAsJsonArray("orderItems").size();
+    }
+
     private static String certify() throws Exception {
         return api("gbg/clt/svUser/ca/certification", "realname", "赵六", "idno", "420101199001011234",
                 "idImg1", "a.png", "idImg2", "b.png", "idImg3", "c.png").get("code").getAsString();
@@ -142,11 +148,15 @@ public class ServerGbgOrderDetailActivityTest {
                 StandIn.started(SettlementItemActivity.class)).setup().get();
         RecyclerView kinds = items.findViewById(R.id.rv_item);
         StandIn.until("the types and the order's item", () -> kinds.getChildCount() == 2 && "1".equals(text(items, R.id.tv_count)));
+        kinds.getChildAt(0).performClick(); // 废纸
+        answer("2");
+        StandIn.until("a second 废纸", () -> "2".equals(text(items, R.id.tv_count)));
         kinds.getChildAt(1).performClick(); // 纸箱, weighed at the door
         answer(".");
         StandIn.until("the refused weight", () -> "请输入称重".equals(toast()));
         kinds.getChildAt(1).performClick();
         answer("8");
+<<<<<<< HEAD
         StandIn.until("the added item", () -> "2".equals(text(items, R.id.tv_count)));
         RecyclerView classes = items.findViewById(R.id.rv_classification);
         classes.getChildAt(2).performClick(); // 酒类
@@ -155,10 +165,23 @@ public class ServerGbgOrderDetailActivityTest {
         answer(".");
         StandIn.until("the refused price", () -> "请输入回收价格".equals(toast()));
         // The user's estimate (废纸) is struck from the cart sheet.
+=======
+        StandIn.until("the added item", () -> "3".equals(text(items, R.id.tv_count)));
+        // The user's estimate (废纸) and the second 废纸 are struck from the cart sheet, the second
+        // before the first answer comes; then the network goes, so the sheet can't reload: it
+        // shows the 纸箱 the server keeps.
+>>>>>>> issue18
         RecyclerView cart = items.findViewById(R.id.rv_items);
-        StandIn.until("the cart rows", () -> cart.getChildCount() == 2);
+        StandIn.until("the cart rows", () -> cart.getChildCount() == 3);
         cart.getChildAt(0).findViewById(R.id.tv_delete).performClick();
-        StandIn.until("one item left", () -> "1".equals(text(items, R.id.tv_count)));
+        while (orderItems() != 2) Thread.sleep(10);
+        cart.getChildAt(1).findViewById(R.id.tv_delete).performClick();
+        while (orderItems() != 1) Thread.sleep(10);
+        StandIn.offline();
+        OrderShoppingCartItemAdapter rows = (OrderShoppingCartItemAdapter) cart.getAdapter();
+        StandIn.until("both answers", () -> rows.getData().size() == 1);
+        assertEquals("纸箱", rows.getItem(0).getType().getTypeName());
+        StandIn.server();
         JsonObject order = api("gbg/clt/order/ca/orderItemBySvr", "orderId", orderId).getAsJsonObject("data");
         assertEquals("纸箱", order.getAsJsonObject("gbgOrderDetail").getAsJsonArray("orderItems").get(0).getAsJsonObject()
                 .getAsJsonObject("type").get("typeName").getAsString());

@@ -1,5 +1,6 @@
 package com.calrolin.garbage.ui.userside.garbage;
 
+import static com.calrolin.garbage.ui.userside.garbage.AppointmentRecycleActivityTest.addDefaultAddress;
 import static com.calrolin.garbage.ui.userside.garbage.AppointmentRecycleActivityTest.api;
 import static com.calrolin.garbage.ui.userside.garbage.AppointmentRecycleActivityTest.sheet;
 import static org.junit.Assert.assertEquals;
@@ -13,8 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrolin.garbage.R;
 import com.calrolin.garbage.StandIn;
+import com.calrolin.garbage.api.BagServices;
 import com.calrolin.garbage.bean.UserType;
+import com.calrolin.garbage.http.RetrofitUtils;
 import com.calrolin.garbage.ui.main.MainActivity;
+import com.calrolin.garbage.widget.dialog.BagsSelectDialog;
 import com.calrolin.garbage.widget.dialog.WeightSelectDialog;
 import com.google.gson.JsonObject;
 
@@ -24,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import standin.server.StandInServer;
 
 /** 一键回收: an order without a cart, at the default address and the first free time slot. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +66,20 @@ public class QuickRecycleActivityTest {
         assertEquals(1, detail.get("quickOrder").getAsInt());
         assertEquals("大宗物品", detail.get("userRemarks").getAsString().trim());
         assertTrue(detail.get("svStartTime").getAsLong() > System.currentTimeMillis());
+    }
+
+    @Test
+    public void theBagSheetListsAHundredAndOneBags() throws Exception {
+        main = StandIn.launch();
+        StandIn.acceptPrivacy(main.get());
+        StandInServer server = StandIn.server();
+        StandIn.loginAs(server, main, UserType.user_person);
+        addDefaultAddress("3栋101");
+        for (int i = 0; i <= 100; i++) RetrofitUtils.create(BagServices.class).getBag(server.addBag()).blockingFirst();
+        QuickRecycleActivity quick = Robolectric.buildActivity(QuickRecycleActivity.class).setup().get();
+        StandIn.settle();
+        quick.findViewById(R.id.bt_add_bag).performClick();
+        RecyclerView bags = sheet(quick, BagsSelectDialog.class).findViewById(R.id.myBags);
+        StandIn.until("the 101 bags", () -> bags.getAdapter() != null && bags.getAdapter().getItemCount() == 101);
     }
 }
