@@ -79,10 +79,11 @@ public class WheelProgressBar extends View {
         // must follow that array's order.
         progress = a.getInteger(11, DEFAULT_PROGRESS);
         maxProgress = a.getInteger(9, DEFAULT_MAX_PROGRESS);
-        // Clamping order matters. Max is raised to progress, so progress 150 with no max gives max
-        // 150 and a full circle; a max above 100 stays, so 50 of 200 gives a quarter circle. Max 0
-        // is reset to 100, which keeps the division below from being by zero.
+        // Clamping order matters. The 100 cap on max comes before max is raised to progress, so
+        // progress 150 gives max 150 and a full circle. Max 0 is reset to 100, which keeps the
+        // division below from being by zero.
         if (progress < DEFAULT_MIN_PROGRESS) progress = DEFAULT_MIN_PROGRESS;
+        if (maxProgress > DEFAULT_MAX_PROGRESS) maxProgress = DEFAULT_MAX_PROGRESS;
         if (maxProgress < progress) maxProgress = progress;
         if (maxProgress == DEFAULT_MIN_PROGRESS) maxProgress = DEFAULT_MAX_PROGRESS;
 
