@@ -60,8 +60,8 @@ final class Seed {
         goods.add(good(s, "分类垃圾桶", img + "bin.png", 59.0, "<p>四色分类，干湿分离。</p>"));
     }
 
-    private static Map<String, Object> station(StandInServer s, String name, String village, String detail,
-                                               double lng, double lat, List<Map<String, Object>> types) {
+    static Map<String, Object> station(StandInServer s, String name, String village, String detail,
+                                       double lng, double lat, List<Map<String, Object>> types) {
         Map<String, Object> addr = row("id", s.id(), "province", "湖北省", "city", "武汉市", "district", "武昌区",
                 "village", village, "detail", detail, "address", "武汉市" + village + detail, "longitude", lng, "latitude", lat);
         return row("id", s.id(), "stationName", name, "addr", addr, "images", Arrays.asList(s.url() + "files/station.png"),

@@ -375,6 +375,18 @@ public final class StandInServer {
         }
     }
 
+    /** Opens a packing station (no recycling types yet) at this position, as its operator would; returns its id. */
+    public long addStation(String name, double longitude, double latitude) {
+        Map<String, Object> station = Seed.station(this, name, name, "1号", longitude, latitude, new ArrayList<>());
+        table("stations").add(station);
+        return (long) station.get("id");
+    }
+
+    /** Closes a station that addStation opened. */
+    public void closeStation(long id) {
+        table("stations").removeIf(station -> station.get("id").equals(id));
+    }
+
     /** The next call to this path answers a failure with the message, as a server error would. */
     public void failNext(String path, String msg) {
         failures.put(path, msg);

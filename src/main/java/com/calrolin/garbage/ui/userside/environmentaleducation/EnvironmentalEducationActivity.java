@@ -23,6 +23,7 @@ import com.calrolin.garbage.navigation.Navigation;
 import com.calrolin.garbage.rx.RxTransformer;
 import com.calrolin.garbage.ui.base.BaseActivity;
 import com.calrolin.garbage.utils.FileUtils;
+import com.calrolin.garbage.utils.LogUtils;
 import com.calrolin.garbage.utils.StringUtils;
 import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.GsonUtils;
@@ -90,7 +91,7 @@ public class EnvironmentalEducationActivity extends BaseActivity {
                         } else {
                             jump2Result(bean.getResult().get(0),"热门搜索");
                         }
-                    });
+                    }, LogUtils::e);
         });
 
         etQuery.setOnEditorActionListener((v, actionId, event) -> {
@@ -106,7 +107,7 @@ public class EnvironmentalEducationActivity extends BaseActivity {
                             } else {
                                 jump2Result(bean.getResult().get(0),"文本搜索");
                             }
-                        });
+                        }, LogUtils::e);
                 // Returning true consumes the search action once a query has been sent.
                 return true;
             }
@@ -160,7 +161,8 @@ public class EnvironmentalEducationActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CODE_CHOOSE) {
+        // Only a finished capture is sent: a cancelled one leaves the prepared file empty.
+        if (requestCode == REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
             String currentPhotoPath = storeCompat.getCurrentPhotoPath();
             // An empty path means no photo was captured, so nothing is sent.
             if (TextUtils.isEmpty(currentPhotoPath)) return;
@@ -193,10 +195,11 @@ public class EnvironmentalEducationActivity extends BaseActivity {
                                     } else {
                                         ToastUtils.showLong("识别失败");
                                     }
-                                });
+                                }, LogUtils::e);
                         return false;
                     })
-                    .subscribe();
+                    .subscribe(sent -> {
+                    }, LogUtils::e);
         }   
     }
 

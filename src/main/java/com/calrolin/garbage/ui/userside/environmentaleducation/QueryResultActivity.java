@@ -31,6 +31,7 @@ import com.calrolin.garbage.ui.base.BaseActivity;
 import com.calrolin.garbage.ui.userside.garbage.QuickRecycleActivity;
 import com.calrolin.garbage.utils.FileUtils;
 import com.calrolin.garbage.utils.GlideUtils;
+import com.calrolin.garbage.utils.LogUtils;
 import com.calrolin.garbage.utils.StringUtils;
 import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.ImageUtils;
@@ -143,7 +144,7 @@ public class QueryResultActivity extends BaseActivity {
                             } else {
                                 ToastUtils.showLong(result1.getReason());
                             }
-                        });
+                        }, LogUtils::e);
                 // True marks the search as handled even though the lookup is still pending.
                 result = true;
             }
@@ -168,7 +169,7 @@ public class QueryResultActivity extends BaseActivity {
                             ToastUtils.showLong(model.getMsg());
                         }
                     }
-                });
+                }, LogUtils::e);
     }
 
     private void loadPage(EduTypeBean data) {
@@ -243,7 +244,8 @@ public class QueryResultActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CODE_CHOOSE) {
+        // Only a finished capture is sent: a cancelled one leaves the prepared file empty.
+        if (requestCode == REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
             String imagePath = storeCompat.getCurrentPhotoPath();
             // With no capture path, nothing is sent for recognition.
             if (!TextUtils.isEmpty(imagePath)) {
@@ -282,10 +284,11 @@ public class QueryResultActivity extends BaseActivity {
                                         } else {
                                             ToastUtils.showLong(imgDistiBeanListResultBean.getReason());
                                         }
-                                    });
+                                    }, LogUtils::e);
                             return false;
                         })
-                        .subscribe();
+                        .subscribe(sent -> {
+                        }, LogUtils::e);
             }
         }
     }

@@ -93,7 +93,7 @@ public class SpeechRecognitionActivity extends BaseActivity {
                     } else {
                         ToastUtils.showLong(stringSearchBean.getReason());
                     }
-                }));
+                }, LogUtils::e));
 
         getHot();
     }
@@ -199,12 +199,13 @@ public class SpeechRecognitionActivity extends BaseActivity {
                 }
                 case MotionEvent.ACTION_CANCEL: {
                     weakReferenceImage.get().setVisibility(View.GONE);
+                    // A cancelled gesture stops the recording as a release does.
+                    RecordManager.getInstance().getRecordInterface().stopRecord();
                     break;
                 }
                 case MotionEvent.ACTION_UP: {
                     weakReferenceImage.get().setVisibility(View.GONE);
-                    // Recording stops only on release. A cancelled gesture just hides the
-                    // indicator.
+                    // Recording stops on release, or when the gesture is cancelled.
                     RecordManager.getInstance().getRecordInterface().stopRecord();
                     break;
                 }

@@ -171,7 +171,11 @@ public class LifeServiceOrderActivity extends BaseActivity {
 
     private void order() {
         // The order always uses the suggested price and the fixed argument 1. The returned order
-        // is kept so the detail screen can be opened after payment.
+        // is kept so the detail screen can be opened after payment. It needs an address first.
+        if (addressBean == null) {
+            ToastUtils.showLong("请选择地址");
+            return;
+        }
         doHttp(LifeServices.class).order("",
                 String.valueOf(svsBean.getSuggestPrice()),
                 svsBean.getId(),

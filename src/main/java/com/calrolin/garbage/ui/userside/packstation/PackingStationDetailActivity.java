@@ -20,6 +20,7 @@ import com.calrolin.garbage.bean.response.PackingStationBean;
 import com.calrolin.garbage.rx.RxTransformer;
 import com.calrolin.garbage.ui.base.BaseActivity;
 import com.calrolin.garbage.utils.GlideUtils;
+import com.calrolin.garbage.utils.LogUtils;
 import com.calrolin.garbage.utils.StringUtils;
 import com.calrolin.garbage.utils.UserHelper;
 import com.calrolin.garbage.widget.dialog.NaviChoiceDialog;
@@ -129,7 +130,7 @@ public class PackingStationDetailActivity extends BaseActivity {
         if (info != null) {
             doHttp(StationServices.class).pkgStationDetails(pkgStationId, info.longitude, info.latitude)
                     .compose(RxTransformer.<ApiModel<PackingStationBean>>transformerUnProgress())
-                    .subscribe(model -> load(model.getData()));
+                    .subscribe(model -> load(model.getData()), LogUtils::e);
         }
     }
 
@@ -158,10 +159,11 @@ public class PackingStationDetailActivity extends BaseActivity {
     public void onViewClicked() {
 
         ArrayList<String> apks = getNaviAppList(this);
-        // If no supported map app is installed, a toast is shown instead of the chooser.
+        // If no supported map app is installed, a toast is shown instead of the chooser. Until the
+        // detail has loaded there is nowhere to go, and a tap does nothing.
         if (apks.size() == 0) {
             ToastUtils.showLong("手机没有安装地图app,无法导航");
-        } else {
+        } else if (data != null) {
             // This passes latitude before longitude, the reverse of the detail request's argument
             // order.
             naviChoiceDialog.showDialog(apks, String.valueOf(data.getAddr().getLatitude()), String.valueOf(data.getAddr().getLongitude()), data.getStationName());

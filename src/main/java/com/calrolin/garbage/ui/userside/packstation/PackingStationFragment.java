@@ -76,7 +76,8 @@ public class PackingStationFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume using the current page value, which is not reset here.
+        // Reloads on every resume from the first page, which replaces the list.
+        page = 1;
         if (UserHelper.getLocationInfo() != null) {
             pkgStations(UserHelper.getLocationInfo().latitude, UserHelper.getLocationInfo().longitude);
         } else {
@@ -103,6 +104,10 @@ public class PackingStationFragment extends BaseFragment {
                     } else {
                         packingStationAdapter.getLoadMoreModule().loadMoreComplete();
                     }
+                }, throwable -> {
+                    // A page that failed is asked for again when load-more is retried.
+                    if (page > 1) page--;
+                    packingStationAdapter.getLoadMoreModule().loadMoreFail();
                 });
     }
 

@@ -31,6 +31,7 @@ import com.calrolin.garbage.rx.RxTransformer;
 import com.calrolin.garbage.ui.base.BaseActivity;
 import com.calrolin.garbage.ui.common.WebViewActivity;
 import com.calrolin.garbage.ui.userside.mine.AddressListActivity;
+import com.calrolin.garbage.utils.LogUtils;
 import com.calrolin.garbage.utils.StringUtils;
 import com.calrolin.garbage.widget.ClickSpan;
 import com.blankj.utilcode.util.GsonUtils;
@@ -153,7 +154,7 @@ public class SvServiceActivity extends BaseActivity {
                     } else {
                         ToastUtils.showLong(listApiModel.getMsg());
                     }
-                });
+                }, LogUtils::e);
     }
 
     /**
@@ -175,6 +176,8 @@ public class SvServiceActivity extends BaseActivity {
                     // This local list hides the method parameter of the same name.
                     List<SvsBean> list = bean.getChildren();
                     serviceAdapter.setNewData(list);
+                    // A tab without services leaves none selected.
+                    svsBean = null;
                     if (list != null && !list.isEmpty()) {
                         // Simulates a tap on the first service so that svsBean and the price field
                         // follow the newly selected tab. The adapter and view are passed as null,
@@ -220,6 +223,11 @@ public class SvServiceActivity extends BaseActivity {
      * 校验数据
      */
     private boolean check() {
+        // A service must be selected: the tab may have none, or the list may not have loaded.
+        if (svsBean == null) {
+            ToastUtils.showLong("请选择服务");
+            return false;
+        }
         // An address must come either from the default lookup or from the picker.
         if (addrBean == null) {
             ToastUtils.showLong("请输入正确的地址");

@@ -24,6 +24,7 @@ import com.calrolin.garbage.ui.base.BaseActivity;
 import com.calrolin.garbage.ui.common.ScanQRActivity;
 import com.calrolin.garbage.utils.DateUtils;
 import com.calrolin.garbage.utils.GlideUtils;
+import com.calrolin.garbage.utils.LogUtils;
 import com.calrolin.garbage.utils.UIUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -117,7 +118,7 @@ public class MyWelfareDetailsActivity extends BaseActivity {
         doHttp(WelwareServices.class)
                 .welwareDetails(id)
                 .compose(RxTransformer.transformer())
-                .subscribe(model -> loadPage(model.getData()));
+                .subscribe(model -> loadPage(model.getData()), LogUtils::e);
     }
 
     /**
@@ -228,9 +229,11 @@ public class MyWelfareDetailsActivity extends BaseActivity {
 
     /**
      * Moves the status forward one step: 1 requests 2, 2 requests 3. Any other status sends
-     * nothing. On success the details are reloaded.
+     * nothing, and so does a tap before the details have loaded. On success the details are
+     * reloaded.
      */
     private void makeAppointment() {
+        if (bean == null) return;
         switch (bean.getWelwareStatus()) {
             case 1:
                 doHttp(WelwareServices.class)

@@ -80,6 +80,10 @@ public class MyWelfareListActivity extends BaseActivity {
                     } else {
                         welfareAdapter.getLoadMoreModule().loadMoreComplete();
                     }
+                }, throwable -> {
+                    // A page that failed is asked for again when load-more is retried.
+                    if (page > 1) page--;
+                    welfareAdapter.getLoadMoreModule().loadMoreFail();
                 });
     }
 }

@@ -18,6 +18,7 @@ import com.calrolin.garbage.rx.RxTransformer;
 import com.calrolin.garbage.ui.base.BaseActivity;
 import com.calrolin.garbage.utils.DateUtils;
 import com.calrolin.garbage.utils.GlideUtils;
+import com.calrolin.garbage.utils.LogUtils;
 import com.calrolin.garbage.utils.UIUtils;
 
 import java.text.MessageFormat;
@@ -89,7 +90,7 @@ public class WelfareDetailsActivity extends BaseActivity {
         doHttp(WelwareServices.class)
                 .welwareDetails(id)
                 .compose(RxTransformer.transformer())
-                .subscribe(model -> loadPage(model.getData()));
+                .subscribe(model -> loadPage(model.getData()), LogUtils::e);
     }
 
     private void loadPage(WelfareBean bean) {
@@ -177,7 +178,9 @@ public class WelfareDetailsActivity extends BaseActivity {
 
     private void makeAppointment() {
         // States 2 and 3 send no request; only 1 (cancel) and 0 or 4 (join) act. Both requests
-        // reload the details so the button follows the server's new state.
+        // reload the details so the button follows the server's new state. Before the details
+        // have loaded there is no state, and a tap does nothing.
+        if (bean == null) return;
         switch (bean.getEnjoy()) {
             case 1://已报名
                 doHttp(WelwareServices.class)

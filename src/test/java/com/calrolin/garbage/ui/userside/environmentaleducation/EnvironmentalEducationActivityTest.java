@@ -3,6 +3,7 @@ package com.calrolin.garbage.ui.userside.environmentaleducation;
 import static com.calrolin.garbage.StandIn.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,6 +29,7 @@ import com.calrolin.garbage.R;
 import com.calrolin.garbage.StandIn;
 import com.calrolin.garbage.adapter.EduTypeAdapter;
 import com.calrolin.garbage.bean.response.EduTypeBean;
+import com.zhihu.matisse.internal.utils.MediaStoreCompat;
 
 import org.junit.After;
 import org.junit.Before;
@@ -137,15 +140,16 @@ public class EnvironmentalEducationActivityTest {
         assertEquals(View.GONE, page.findViewById(R.id.make_appointment).getVisibility());
     }
 
-    /** Holds the record button until something is recorded, then lets go. */
-    private static void holdAndSpeak(SpeechRecognitionActivity screen) throws Exception {
+    /** Holds the record button until something is recorded, then lets go (or the hold is cancelled); the recording. */
+    private static File holdAndSpeak(SpeechRecognitionActivity screen, int letGo) throws Exception {
         View record = screen.findViewById(R.id.ib_record);
         File recording = new File(Environment.getExternalStorageDirectory(), "audio-record.pcm");
         recording.delete();
         long t = SystemClock.uptimeMillis();
         record.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         StandIn.until("something recorded", () -> recording.length() > 0);
-        record.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 10, 10, 0));
+        record.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, letGo, 10, 10, 0));
+        return recording;
     }
 
     @Test
@@ -154,7 +158,7 @@ public class EnvironmentalEducationActivityTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SpeechRecognitionActivity screen = open(SpeechRecognitionActivity.class, null);
         // No microphone here: the recording is silence, and nothing is recognised.
-        holdAndSpeak(screen);
+        holdAndSpeak(screen, MotionEvent.ACTION_UP);
         StandIn.until("the retry message", () -> "未查询到结果,请重试".equals(toast()));
 
         // A recording the stand-in recogniser reads as words: the item is searched.
@@ -166,12 +170,38 @@ public class EnvironmentalEducationActivityTest {
                 return size;
             }
         });
-        holdAndSpeak(screen);
+        // A hold the system cancels stops the recording as letting go does.
+        File recording = holdAndSpeak(screen, MotionEvent.ACTION_CANCEL);
+        Thread.sleep(50);
+        long size = recording.length();
+        Thread.sleep(100);
+        boolean stopped = recording.length() == size;
+        holdAndSpeak(screen, MotionEvent.ACTION_UP);
         Intent[] next = new Intent[1];
         StandIn.until("the result screen", () -> (next[0] = StandIn.started(QueryResultActivity.class)) != null);
         assertEquals("语音识别", next[0].getStringExtra("title"));
         assertEquals("电池", next[0].getStringExtra("queryName"));
         assertEquals("有害垃圾", next[0].getStringExtra("type"));
+        assertTrue("the cancelled hold stopped recording", stopped);
+    }
+
+    /** Opens the screen's camera, which writes a photo of a watermelon rind where it was asked to, or is cancelled. */
+    private static void takePhoto(Activity screen, int result) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click once the last one has run
+        screen.findViewById(R.id.tv_image).performClick();
+        ShadowActivity.IntentForResult capture = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the camera's, taken above
+        MediaStoreCompat store = screen instanceof QueryResultActivity
+                ? ((QueryResultActivity) screen).storeCompat : ((EnvironmentalEducationActivity) screen).storeCompat;
+        if (result == Activity.RESULT_OK) {
+            Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+            photo.eraseColor(0xFF3C8C3C);
+            try (FileOutputStream out = new FileOutputStream(store.getCurrentPhotoPath())) {
+                photo.compress(Bitmap.CompressFormat.JPEG, 95, out);
+            }
+        }
+        shadowOf(screen).receiveResult(capture.intent, result, null);
     }
 
     @Test
@@ -189,23 +219,45 @@ public class EnvironmentalEducationActivityTest {
                 Environment.DIRECTORY_PICTURES), Environment.MEDIA_MOUNTED);
 
         EnvironmentalEducationActivity screen = open(EnvironmentalEducationActivity.class, null);
-        screen.findViewById(R.id.tv_image).performClick();
-        ShadowActivity.IntentForResult capture =
-                shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
-        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the camera's, taken above
+        // A cancelled camera sends nothing: nothing is told, nothing opens.
+        takePhoto(screen, Activity.RESULT_CANCELED);
+        StandIn.settle();
+        assertNull(toast());
+        assertNull(StandIn.drain(QueryResultActivity.class));
 
-        // The camera writes a photo of a watermelon rind where it was asked to.
-        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(0xFF3C8C3C);
-        try (FileOutputStream out = new FileOutputStream(screen.storeCompat.getCurrentPhotoPath())) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 95, out);
-        }
-        shadowOf(screen).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        takePhoto(screen, Activity.RESULT_OK);
         Intent[] next = new Intent[1];
         StandIn.until("the result screen", () -> (next[0] = StandIn.started(QueryResultActivity.class)) != null);
         assertEquals("图片识别", next[0].getStringExtra("title"));
         assertEquals("西瓜皮", next[0].getStringExtra("queryName"));
         assertEquals("湿垃圾", next[0].getStringExtra("type"));
+
+        // Nor does the result screen's; and without a network, neither screen's photo ends the app.
+        QueryResultActivity result = open(QueryResultActivity.class, next[0]);
+        takePhoto(result, Activity.RESULT_CANCELED);
+        StandIn.settle();
+        assertNull(toast());
+        assertNull(StandIn.drain(QueryResultActivity.class));
+        StandIn.offline();
+        takePhoto(screen, Activity.RESULT_OK);
+        takePhoto(result, Activity.RESULT_OK);
+        StandIn.settle();
+        assertEquals(List.of(), StandIn.unhandled());
+    }
+
+    @Test
+    public void withoutANetworkTheSearchesAndPagesDoNotEndTheApp() throws Exception {
+        StandIn.offline();
+        EnvironmentalEducationActivity screen = open(EnvironmentalEducationActivity.class, null);
+        search(screen, "塑料瓶");
+        ((RecyclerView) screen.findViewById(R.id.rv_hot)).getChildAt(3).performClick();
+        SpeechRecognitionActivity speech = open(SpeechRecognitionActivity.class, null);
+        ((RecyclerView) speech.findViewById(R.id.rv_hot)).getChildAt(3).performClick();
+        QueryResultActivity result = open(QueryResultActivity.class, new Intent()
+                .putExtra("queryName", "电池").putExtra("title", "热门搜索").putExtra("type", "有害垃圾"));
+        search(result, "塑料瓶");
+        open(PolularScienceActivity.class, new Intent().putExtra("title", "有害垃圾").putExtra("type", 2));
+        StandIn.settle();
+        assertEquals(List.of(), StandIn.unhandled());
     }
 }

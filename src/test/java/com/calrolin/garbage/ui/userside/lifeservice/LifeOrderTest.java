@@ -91,6 +91,16 @@ public class LifeOrderTest extends ServiceOrderScreens {
         assertEquals("取消原因：改天再约", text(detail.findViewById(R.id.cancel_reason)));
     }
 
+    @Test
+    public void orderingWithoutAnAddressAsksForOne() throws Exception {
+        server.failNext("gbg/clt/addr/ca/defaultAddr", "网络繁忙");
+        LifeSvsBean svs = RetrofitUtils.create(LifeServices.class).getSvs().blockingFirst().getData().get(0);
+        LifeServiceOrderActivity form = open(LifeServiceOrderActivity.class, new Intent().putExtra(LifeSvsBean.class.getSimpleName(), svs));
+        StandIn.settle();
+        form.findViewById(R.id.tv_order).performClick();
+        StandIn.until("the reason", () -> "请选择地址".equals(StandIn.toast()));
+    }
+
     /** A life order booked and paid from the balance through the app's calls (the form is tested above). */
     private long orderPaidFromBalance() {
         server.credit(user, 80);

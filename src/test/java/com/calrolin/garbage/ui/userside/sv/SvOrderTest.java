@@ -62,6 +62,16 @@ public class SvOrderTest extends ServiceOrderScreens {
     }
 
     @Test
+    public void orderingBeforeTheServicesHaveLoadedAsksForOne() throws Exception {
+        server.failNext("gbg/clt/svType/cn/svs", "服务列表加载失败");
+        SvServiceActivity form = open(SvServiceActivity.class, null);
+        StandIn.until("the failed list", () -> "服务列表加载失败".equals(toast()));
+        form.findViewById(R.id.tv_order).performClick();
+        StandIn.until("the reason", () -> "请选择服务".equals(toast()));
+        assertEquals(List.of(), StandIn.unhandled());
+    }
+
+    @Test
     public void errandPaidFromTheBalanceWaitsForAServer() throws Exception {
         server.credit(user, 50);
         book(R.id.rb_balance);

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calrolin.garbage.R;
 import com.calrolin.garbage.StandIn;
 import com.calrolin.garbage.adapter.AddMediaAdapter;
+import com.calrolin.garbage.adapter.WelfareAdapter;
 import com.calrolin.garbage.api.AddressServices;
 import com.calrolin.garbage.api.WelwareServices;
 import com.calrolin.garbage.bean.response.WelfareBean;
@@ -32,8 +33,10 @@ import com.calrolin.garbage.ui.main.MainActivity;
 import com.calrolin.garbage.ui.userside.mine.AddressListActivity;
 import com.calrolin.garbage.utils.UserHelper;
 import com.calrolin.garbage.widget.dialog.TimePickerDialog;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -57,6 +60,8 @@ public class WelfareTest {
     private ActivityController<MainActivity> main;
     private StandInServer server;
     private String organiser;
+    /** The activity each test's organiser publishes first. */
+    private final Map<String, Object> welware = new HashMap<>();
     private static int accounts;
 
     @Before
@@ -76,18 +81,17 @@ public class WelfareTest {
         addr.put("latitude", 30.5431);
         addr.put("defaultAddr", 1);
         long addrId = RetrofitUtils.create(AddressServices.class).addAddr(addr).blockingFirst().getData().getId();
-        Map<String, Object> w = new HashMap<>();
-        w.put("title", "社区旧衣回收日");
-        w.put("content", "整理旧衣物");
-        w.put("needs", "2");
-        w.put("descr", "欢迎参加");
-        w.put("concatMobile", "13711112222");
-        w.put("startTime", System.currentTimeMillis() + 86_400_000L);
-        w.put("endTime", System.currentTimeMillis() + 90_000_000L);
-        w.put("addrId", addrId);
-        w.put("mainImage", server.url() + "files/welfare.png");
-        w.put("images", server.url() + "files/welfare.png");
-        RetrofitUtils.create(WelwareServices.class).newWelware(w).blockingFirst();
+        welware.put("title", "社区旧衣回收日");
+        welware.put("content", "整理旧衣物");
+        welware.put("needs", "2");
+        welware.put("descr", "欢迎参加");
+        welware.put("concatMobile", "13711112222");
+        welware.put("startTime", System.currentTimeMillis() + 86_400_000L);
+        welware.put("endTime", System.currentTimeMillis() + 90_000_000L);
+        welware.put("addrId", addrId);
+        welware.put("mainImage", server.url() + "files/welfare.png");
+        welware.put("images", server.url() + "files/welfare.png");
+        RetrofitUtils.create(WelwareServices.class).newWelware(welware).blockingFirst();
     }
 
     /** A new stand-in account with these roles (a welfare organisation has the welfare role alone). */
@@ -260,5 +264,31 @@ public class WelfareTest {
         assertEquals("13733334444", mine.getConcatMobile());
         assertEquals(3, mine.getNeeds());
         assertEquals(server.url() + "files/river.png", mine.getMainImage());
+    }
+
+    @Test
+    public void failedLoadsLeaveTheScreensUsable() throws Exception {
+        long welwareId = RetrofitUtils.create(WelwareServices.class).myWelwareList(1, 20).blockingFirst().getData().getRecords().get(0).getId();
+        // The details failed to load: the button waits for them.
+        for (Class<? extends Activity> screen : Arrays.asList(MyWelfareDetailsActivity.class, WelfareDetailsActivity.class)) {
+            server.failNext("gbg/clt/welware/cn/welwareDetails", "活动加载失败");
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(screen, new Intent().putExtra("id", welwareId)).setup();
+            opened.add(c);
+            StandIn.settle();
+            c.get().findViewById(R.id.tv_make_appointment).performClick();
+        }
+        // 21 activities: 我的公益's second page fails once, and comes when the user retries.
+        for (int i = 0; i < 20; i++) RetrofitUtils.create(WelwareServices.class).newWelware(welware).blockingFirst();
+        ActivityController<MyWelfareListActivity> mine = Robolectric.buildActivity(MyWelfareListActivity.class).setup();
+        opened.add(mine);
+        RecyclerView rows = mine.get().findViewById(R.id.rv_welware);
+        WelfareAdapter adapter = (WelfareAdapter) rows.getAdapter();
+        StandIn.until("the first page", () -> adapter.getData().size() == 20);
+        server.failNext("gbg/clt/welware/ca/myWelwareList", "网络繁忙");
+        rows.scrollToPosition(adapter.getItemCount() - 1);
+        StandIn.until("the failed page", () -> adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
+        rows.getChildAt(rows.getChildCount() - 1).performClick();
+        StandIn.until("the second page", () -> adapter.getData().size() == 21);
+        assertEquals(List.of(), StandIn.unhandled());
     }
 }
