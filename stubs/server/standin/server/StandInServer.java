@@ -48,6 +48,8 @@ public final class StandInServer {
     final Map<String, List<Map<String, Object>>> tables = new ConcurrentHashMap<>();
     /** Paths whose next call fails with this message (a test's server-side error). */
     final Map<String, String> failures = new ConcurrentHashMap<>();
+    /** The last call to each path: its raw query and Authorization header ("" when none). */
+    final Map<String, String[]> lastCalls = new ConcurrentHashMap<>();
     long nextId = 1000;
 
     /** One request: the merged query and form parameters, and the caller when a token is valid. */
@@ -269,6 +271,7 @@ public final class StandInServer {
             }
         }
         r.authorization = ex.getRequestHeaders().getFirst("Authorization");
+        lastCalls.put(r.path, new String[]{String.valueOf(ex.getRequestURI().getRawQuery()), String.valueOf(r.authorization)});
         int status = 200;
         Object reply;
         try {
@@ -375,21 +378,30 @@ public final class StandInServer {
         }
     }
 
-    /** Opens a packing station (no recycling types yet) at this position, as its operator would; returns its id. */
-    public long addStation(String name, double longitude, double latitude) {
-        Map<String, Object> station = Seed.station(this, name, name, "1号", longitude, latitude, new ArrayList<>());
-        table("stations").add(station);
-        return (long) station.get("id");
+    /** Opens a packing station at this position, with the first station's types (as its back office would). */
+    public void addStation(String name, double longitude, double latitude) {
+        List<Map<String, Object>> stations = table("stations");
+        stations.add(Seed.station(this, name, name, "1号", longitude, latitude, (List<Map<String, Object>>) stations.get(0).get("types")));
     }
 
-    /** Closes a station that addStation opened. */
-    public void closeStation(long id) {
-        table("stations").removeIf(station -> station.get("id").equals(id));
+    /** Closes the stations that addStation opened under this name. */
+    public void closeStation(String name) {
+        table("stations").removeIf(station -> name.equals(station.get("stationName")));
     }
 
     /** The next call to this path answers a failure with the message, as a server error would. */
     public void failNext(String path, String msg) {
         failures.put(path, msg);
+    }
+
+    /** The raw query string of the last call to this path ("null" when it had none). */
+    public String lastQuery(String path) {
+        return lastCalls.get(path)[0];
+    }
+
+    /** The Authorization header of the last call to this path ("null" when it had none). */
+    public String lastAuthorization(String path) {
+        return lastCalls.get(path)[1];
     }
 
     /** A copy of a table's rows (what the server has stored), for tests. */

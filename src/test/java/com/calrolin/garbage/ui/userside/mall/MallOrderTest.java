@@ -20,13 +20,16 @@ import androidx.viewpager.widget.ViewPager;
 import com.calrolin.garbage.R;
 import com.calrolin.garbage.StandIn;
 import com.calrolin.garbage.api.AddressServices;
+import com.calrolin.garbage.api.MallServices;
 import com.calrolin.garbage.bean.UserType;
 import com.calrolin.garbage.bean.response.OrderBean;
 import com.calrolin.garbage.http.RetrofitUtils;
 import com.calrolin.garbage.ui.main.MainActivity;
 import com.calrolin.garbage.utils.UserHelper;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -181,6 +184,36 @@ public class MallOrderTest {
         choosePay(detail, "环保金支付");
         StandIn.until("the paid order", () -> "支付成功".equals(text(detail.findViewById(R.id.order_status))));
         assertEquals(0.2, server.balance(mobile), 0.001);
+    }
+
+    @Test
+    public void aTabListsItsOrdersOfLaterPagesAndAFailedPageIsAskedAgain() throws Exception {
+        // 22 orders, 20 a page: the 1st and the 21st paid, the 22nd paid and shipped.
+        server.credit(mobile, 50);
+        long goods = ((Number) server.rows("goods").get(0).get("id")).longValue();
+        long addr = RetrofitUtils.create(AddressServices.class).defaultAddr().blockingFirst().getData().getId();
+        MallServices mall = RetrofitUtils.create(MallServices.class);
+        for (int k = 1; k <= 22; k++) {
+            long id = mall.goodsOrder(goods, addr, 1).blockingFirst().getData().getId();
+            if (k == 1 || k > 20) mall.payForGoodsOrder(id, 4).blockingFirst();
+            if (k == 22) server.shipGoodsOrder(id);
+        }
+        ActivityController<MallOrderActivity> list = Robolectric.buildActivity(MallOrderActivity.class).setup();
+        opened.add(list);
+        ((ViewGroup) list.get().findViewById(R.id.tab_layout)).getChildAt(1).performClick();
+        ViewPager pager = list.get().findViewById(R.id.view_pager);
+        StandIn.until("both paid orders", () -> Collections.frequency(page(pager, 1), "订单待发货") == 2);
+        StandIn.until("the shipped order", () -> page(pager, 2).contains("订单已发货"));
+
+        // 全部: the second page fails once; the footer offers it again.
+        RecyclerView all = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.rv_order);
+        BaseQuickAdapter<?, ?> orders = (BaseQuickAdapter<?, ?>) all.getAdapter();
+        StandIn.until("the first page", () -> orders.getData().size() == 20);
+        server.failNext("gbg/clt/order/ca/myOrdersByUser", "订单暂不可用");
+        all.scrollToPosition(20);
+        StandIn.until("the failed page", () -> "订单暂不可用".equals(toast()));
+        all.getChildAt(all.getChildCount() - 1).performClick();
+        StandIn.until("the last orders", () -> orders.getData().size() == 22);
     }
 
     /** The texts of the pager's page (Robolectric draws no frames, so the pager's scroll is not seen). */

@@ -39,7 +39,6 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class PackingStationTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();
-    private final List<Long> added = new ArrayList<>();
     private StandInServer server;
 
     @Before
@@ -50,12 +49,13 @@ public class PackingStationTest {
     @After
     public void closeTheApp() {
         for (ActivityController<?> c : opened) c.close();
-        for (long id : added) server.closeStation(id);
+        server.closeStation("新开打包站");
     }
 
     @Test
     public void theListLoadsPageByPageAndStartsAgainWhenShownAgain() throws Exception {
-        for (int i = 0; i < 20; i++) added.add(server.addStation("新开打包站" + i, 120 + i * 0.01, 36));
+        for (int i = 0; i < 20; i++) server.addStation("新开打包站", 120 + i * 0.01, 36);
+        int twoPages = Math.min(server.rows("stations").size(), 40); // more than a page in all
         UserHelper.logout();
         ActivityController<MainActivity> main = StandIn.launch();
         opened.add(main);
@@ -72,7 +72,7 @@ public class PackingStationTest {
         list.scrollToPosition(adapter.getItemCount() - 1);
         StandIn.until("the failed page", () -> adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
         list.getChildAt(list.getChildCount() - 1).performClick();
-        StandIn.until("the second page", () -> adapter.getData().size() == 23);
+        StandIn.until("the second page", () -> adapter.getData().size() == twoPages);
 
         // Back on the tab after another one, the list starts again: each station once.
         tabs.getChildAt(0).performClick();
