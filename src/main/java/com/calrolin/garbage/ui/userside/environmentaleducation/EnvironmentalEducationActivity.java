@@ -23,7 +23,6 @@ import com.calrolin.garbage.navigation.Navigation;
 import com.calrolin.garbage.rx.RxTransformer;
 import com.calrolin.garbage.ui.base.BaseActivity;
 import com.calrolin.garbage.utils.FileUtils;
-import com.calrolin.garbage.utils.LogUtils;
 import com.calrolin.garbage.utils.StringUtils;
 import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.GsonUtils;
@@ -91,7 +90,7 @@ public class EnvironmentalEducationActivity extends BaseActivity {
                         } else {
                             jump2Result(bean.getResult().get(0),"热门搜索");
                         }
-                    }, LogUtils::e);
+                    });
         });
 
         etQuery.setOnEditorActionListener((v, actionId, event) -> {
@@ -107,7 +106,7 @@ public class EnvironmentalEducationActivity extends BaseActivity {
                             } else {
                                 jump2Result(bean.getResult().get(0),"文本搜索");
                             }
-                        }, LogUtils::e);
+                        });
                 // Returning true consumes the search action once a query has been sent.
                 return true;
             }
@@ -195,11 +194,10 @@ public class EnvironmentalEducationActivity extends BaseActivity {
                                     } else {
                                         ToastUtils.showLong("识别失败");
                                     }
-                                }, LogUtils::e);
+                                });
                         return false;
                     })
-                    .subscribe(sent -> {
-                    }, LogUtils::e);
+                    .subscribe();
         }   
     }
 

@@ -23,7 +23,6 @@ import com.calrolin.garbage.rx.RxTransformer;
 import com.calrolin.garbage.ui.base.BaseActivity;
 import com.calrolin.garbage.ui.userside.garbage.QuickRecycleActivity;
 import com.calrolin.garbage.utils.GlideUtils;
-import com.calrolin.garbage.utils.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.noober.background.view.BLButton;
 import com.youth.banner.Banner;
@@ -95,7 +94,7 @@ public class PolularScienceActivity extends BaseActivity {
                             ToastUtils.showLong(model.getMsg());
                         }
                     }
-                }, LogUtils::e);
+                });
     }
 
     private void loadPage(EduTypeBean data) {

@@ -31,7 +31,6 @@ import com.calrolin.garbage.ui.base.BaseActivity;
 import com.calrolin.garbage.ui.userside.garbage.QuickRecycleActivity;
 import com.calrolin.garbage.utils.FileUtils;
 import com.calrolin.garbage.utils.GlideUtils;
-import com.calrolin.garbage.utils.LogUtils;
 import com.calrolin.garbage.utils.StringUtils;
 import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.ImageUtils;
@@ -144,7 +143,7 @@ public class QueryResultActivity extends BaseActivity {
                             } else {
                                 ToastUtils.showLong(result1.getReason());
                             }
-                        }, LogUtils::e);
+                        });
                 // True marks the search as handled even though the lookup is still pending.
                 result = true;
             }
@@ -169,7 +168,7 @@ public class QueryResultActivity extends BaseActivity {
                             ToastUtils.showLong(model.getMsg());
                         }
                     }
-                }, LogUtils::e);
+                });
     }
 
     private void loadPage(EduTypeBean data) {
@@ -284,11 +283,10 @@ public class QueryResultActivity extends BaseActivity {
                                         } else {
                                             ToastUtils.showLong(imgDistiBeanListResultBean.getReason());
                                         }
-                                    }, LogUtils::e);
+                                    });
                             return false;
                         })
-                        .subscribe(sent -> {
-                        }, LogUtils::e);
+                        .subscribe();
             }
         }
     }

@@ -93,7 +93,7 @@ public class SpeechRecognitionActivity extends BaseActivity {
                     } else {
                         ToastUtils.showLong(stringSearchBean.getReason());
                     }
-                }, LogUtils::e));
+                }));
 
         getHot();
     }

@@ -20,7 +20,6 @@ import com.calrolin.garbage.bean.response.PackingStationBean;
 import com.calrolin.garbage.rx.RxTransformer;
 import com.calrolin.garbage.ui.base.BaseActivity;
 import com.calrolin.garbage.utils.GlideUtils;
-import com.calrolin.garbage.utils.LogUtils;
 import com.calrolin.garbage.utils.StringUtils;
 import com.calrolin.garbage.utils.UserHelper;
 import com.calrolin.garbage.widget.dialog.NaviChoiceDialog;
@@ -130,7 +129,7 @@ public class PackingStationDetailActivity extends BaseActivity {
         if (info != null) {
             doHttp(StationServices.class).pkgStationDetails(pkgStationId, info.longitude, info.latitude)
                     .compose(RxTransformer.<ApiModel<PackingStationBean>>transformerUnProgress())
-                    .subscribe(model -> load(model.getData()), LogUtils::e);
+                    .subscribe(model -> load(model.getData()));
         }
     }
 

@@ -31,7 +31,6 @@ import com.calrolin.garbage.rx.RxTransformer;
 import com.calrolin.garbage.ui.base.BaseActivity;
 import com.calrolin.garbage.ui.common.WebViewActivity;
 import com.calrolin.garbage.ui.userside.mine.AddressListActivity;
-import com.calrolin.garbage.utils.LogUtils;
 import com.calrolin.garbage.utils.StringUtils;
 import com.calrolin.garbage.widget.ClickSpan;
 import com.blankj.utilcode.util.GsonUtils;
@@ -154,7 +153,7 @@ public class SvServiceActivity extends BaseActivity {
                     } else {
                         ToastUtils.showLong(listApiModel.getMsg());
                     }
-                }, LogUtils::e);
+                });
     }
 
     /**

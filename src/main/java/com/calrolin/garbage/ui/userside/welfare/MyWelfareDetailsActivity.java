@@ -24,7 +24,6 @@ import com.calrolin.garbage.ui.base.BaseActivity;
 import com.calrolin.garbage.ui.common.ScanQRActivity;
 import com.calrolin.garbage.utils.DateUtils;
 import com.calrolin.garbage.utils.GlideUtils;
-import com.calrolin.garbage.utils.LogUtils;
 import com.calrolin.garbage.utils.UIUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -118,7 +117,7 @@ public class MyWelfareDetailsActivity extends BaseActivity {
         doHttp(WelwareServices.class)
                 .welwareDetails(id)
                 .compose(RxTransformer.transformer())
-                .subscribe(model -> loadPage(model.getData()), LogUtils::e);
+                .subscribe(model -> loadPage(model.getData()));
     }
 
     /**

@@ -18,7 +18,6 @@ import com.calrolin.garbage.rx.RxTransformer;
 import com.calrolin.garbage.ui.base.BaseActivity;
 import com.calrolin.garbage.utils.DateUtils;
 import com.calrolin.garbage.utils.GlideUtils;
-import com.calrolin.garbage.utils.LogUtils;
 import com.calrolin.garbage.utils.UIUtils;
 
 import java.text.MessageFormat;
@@ -90,7 +89,7 @@ public class WelfareDetailsActivity extends BaseActivity {
         doHttp(WelwareServices.class)
                 .welwareDetails(id)
                 .compose(RxTransformer.transformer())
-                .subscribe(model -> loadPage(model.getData()), LogUtils::e);
+                .subscribe(model -> loadPage(model.getData()));
     }
 
     private void loadPage(WelfareBean bean) {

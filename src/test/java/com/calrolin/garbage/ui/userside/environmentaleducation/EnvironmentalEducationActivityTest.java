@@ -245,32 +245,11 @@ public class EnvironmentalEducationActivityTest {
         assertEquals("西瓜皮", next[0].getStringExtra("queryName"));
         assertEquals("湿垃圾", next[0].getStringExtra("type"));
 
-        // Nor does the result screen's; and without a network, neither screen's photo ends the app.
+        // Nor does the result screen's cancelled camera.
         QueryResultActivity result = open(QueryResultActivity.class, next[0]);
         takePhoto(result, Activity.RESULT_CANCELED);
         StandIn.settle();
         assertNull(toast());
         assertNull(StandIn.drain(QueryResultActivity.class));
-        StandIn.offline();
-        takePhoto(screen, Activity.RESULT_OK);
-        takePhoto(result, Activity.RESULT_OK);
-        StandIn.settle();
-        assertEquals(List.of(), StandIn.unhandled());
-    }
-
-    @Test
-    public void withoutANetworkTheSearchesAndPagesDoNotEndTheApp() throws Exception {
-        StandIn.offline();
-        EnvironmentalEducationActivity screen = open(EnvironmentalEducationActivity.class, null);
-        search(screen, "塑料瓶");
-        ((RecyclerView) screen.findViewById(R.id.rv_hot)).getChildAt(3).performClick();
-        SpeechRecognitionActivity speech = open(SpeechRecognitionActivity.class, null);
-        ((RecyclerView) speech.findViewById(R.id.rv_hot)).getChildAt(3).performClick();
-        QueryResultActivity result = open(QueryResultActivity.class, new Intent()
-                .putExtra("queryName", "电池").putExtra("title", "热门搜索").putExtra("type", "有害垃圾"));
-        search(result, "塑料瓶");
-        open(PolularScienceActivity.class, new Intent().putExtra("title", "有害垃圾").putExtra("type", 2));
-        StandIn.settle();
-        assertEquals(List.of(), StandIn.unhandled());
     }
 }

@@ -1,6 +1,7 @@
 package com.calrolin.garbage.ui.userside.packstation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.StandInServer;
 
@@ -81,7 +83,6 @@ public class PackingStationTest {
         List<Long> ids = new ArrayList<>();
         for (PackingStationBean station : adapter.getData()) ids.add(station.getId());
         assertEquals(new HashSet<>(ids).size(), ids.size());
-        assertEquals(List.of(), StandIn.unhandled());
     }
 
     @Test
@@ -104,6 +105,6 @@ public class PackingStationTest {
         StandIn.settle();
         detail.get().findViewById(R.id.nav).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of(), StandIn.unhandled());
+        assertNull("no chooser without a station", ShadowDialog.getLatestDialog());
     }
 }

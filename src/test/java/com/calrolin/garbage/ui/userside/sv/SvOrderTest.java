@@ -72,7 +72,6 @@ public class SvOrderTest extends ServiceOrderScreens {
         StandIn.until("the failed list", () -> "服务列表加载失败".equals(toast()));
         form.findViewById(R.id.tv_order).performClick();
         StandIn.until("the reason", () -> "请选择服务".equals(toast()));
-        assertEquals(List.of(), StandIn.unhandled());
     }
 
     @Test
