@@ -384,6 +384,11 @@ public final class StandInServer {
         stations.add(Seed.station(this, name, name, "1号", longitude, latitude, (List<Map<String, Object>>) stations.get(0).get("types")));
     }
 
+    /** Closes the stations that addStation opened under this name. */
+    public void closeStation(String name) {
+        table("stations").removeIf(station -> name.equals(station.get("stationName")));
+    }
+
     /** The next call to this path answers a failure with the message, as a server error would. */
     public void failNext(String path, String msg) {
         failures.put(path, msg);

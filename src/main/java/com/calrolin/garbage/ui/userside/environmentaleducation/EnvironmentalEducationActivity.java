@@ -160,7 +160,8 @@ public class EnvironmentalEducationActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CODE_CHOOSE) {
+        // Only a finished capture is sent: a cancelled one leaves the prepared file empty.
+        if (requestCode == REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
             String currentPhotoPath = storeCompat.getCurrentPhotoPath();
             // An empty path means no photo was captured, so nothing is sent.
             if (TextUtils.isEmpty(currentPhotoPath)) return;

@@ -243,7 +243,8 @@ public class QueryResultActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CODE_CHOOSE) {
+        // Only a finished capture is sent: a cancelled one leaves the prepared file empty.
+        if (requestCode == REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
             String imagePath = storeCompat.getCurrentPhotoPath();
             // With no capture path, nothing is sent for recognition.
             if (!TextUtils.isEmpty(imagePath)) {

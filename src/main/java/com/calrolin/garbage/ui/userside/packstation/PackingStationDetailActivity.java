@@ -158,10 +158,11 @@ public class PackingStationDetailActivity extends BaseActivity {
     public void onViewClicked() {
 
         ArrayList<String> apks = getNaviAppList(this);
-        // If no supported map app is installed, a toast is shown instead of the chooser.
+        // If no supported map app is installed, a toast is shown instead of the chooser. Until the
+        // detail has loaded there is nowhere to go, and a tap does nothing.
         if (apks.size() == 0) {
             ToastUtils.showLong("手机没有安装地图app,无法导航");
-        } else {
+        } else if (data != null) {
             // This passes latitude before longitude, the reverse of the detail request's argument
             // order.
             naviChoiceDialog.showDialog(apks, String.valueOf(data.getAddr().getLatitude()), String.valueOf(data.getAddr().getLongitude()), data.getStationName());

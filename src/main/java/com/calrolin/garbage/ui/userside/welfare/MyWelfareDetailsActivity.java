@@ -228,9 +228,11 @@ public class MyWelfareDetailsActivity extends BaseActivity {
 
     /**
      * Moves the status forward one step: 1 requests 2, 2 requests 3. Any other status sends
-     * nothing. On success the details are reloaded.
+     * nothing, and so does a tap before the details have loaded. On success the details are
+     * reloaded.
      */
     private void makeAppointment() {
+        if (bean == null) return;
         switch (bean.getWelwareStatus()) {
             case 1:
                 doHttp(WelwareServices.class)

@@ -177,7 +177,9 @@ public class WelfareDetailsActivity extends BaseActivity {
 
     private void makeAppointment() {
         // States 2 and 3 send no request; only 1 (cancel) and 0 or 4 (join) act. Both requests
-        // reload the details so the button follows the server's new state.
+        // reload the details so the button follows the server's new state. Before the details
+        // have loaded there is no state, and a tap does nothing.
+        if (bean == null) return;
         switch (bean.getEnjoy()) {
             case 1://已报名
                 doHttp(WelwareServices.class)
