@@ -28,6 +28,8 @@ import com.calrolin.garbage.ui.common.LoginActivity;
 import com.calrolin.garbage.ui.main.MainActivity;
 import com.calrolin.garbage.utils.UserHelper;
 import com.calrolin.garbage.widget.dialog.SwitchIdentityDialog;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -62,6 +64,18 @@ public final class StandIn {
         System.setProperty("garbage.server", server.url());
         RetrofitUtils.changeApiBaseUrl();
         return server;
+    }
+
+    /**
+     * At the end of the list the next page is asked for: the stand-in fails it once (at this
+     * path), then a tap on the load-more footer asks for it again.
+     */
+    public static void failNextPageThenRetry(StandInServer server, String path, RecyclerView list) throws InterruptedException {
+        server.failNext(path, "网络繁忙");
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        until("the failed page", () -> adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
+        list.getChildAt(list.getChildCount() - 1).performClick();
     }
 
     /** Takes the network away: the app's calls go to a closed port and fail as with no connection. */

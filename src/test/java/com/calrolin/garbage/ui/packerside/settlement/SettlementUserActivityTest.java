@@ -239,11 +239,7 @@ public class SettlementUserActivityTest {
         RecyclerView list = history.findViewById(R.id.recyclerView);
         BaseQuickAdapter<?, ?> orders = (BaseQuickAdapter<?, ?>) list.getAdapter();
         StandIn.until("the first page", () -> orders.getData().size() == 20);
-        server.failNext("gbg/clt/pkgStationMng/ca/myStationOrders", "网络繁忙");
-        list.scrollToPosition(20);
-        StandIn.until("the failed page", () -> "网络繁忙".equals(toast()));
-        // The footer offers the page again.
-        list.getChildAt(list.getChildCount() - 1).performClick();
+        StandIn.failNextPageThenRetry(server, "gbg/clt/pkgStationMng/ca/myStationOrders", list);
         StandIn.until("the last order", () -> orders.getData().size() == 21);
     }
 }

@@ -156,21 +156,16 @@ public class ServerGbgOrderDetailActivityTest {
         StandIn.until("the refused weight", () -> "请输入称重".equals(toast()));
         kinds.getChildAt(1).performClick();
         answer("8");
-<<<<<<< HEAD
-        StandIn.until("the added item", () -> "2".equals(text(items, R.id.tv_count)));
+        StandIn.until("the added item", () -> "3".equals(text(items, R.id.tv_count)));
         RecyclerView classes = items.findViewById(R.id.rv_classification);
         classes.getChildAt(2).performClick(); // 酒类
         StandIn.until("白酒, priced at the door", () -> StandIn.texts(kinds).contains("白酒"));
         kinds.getChildAt(0).performClick();
         answer(".");
         StandIn.until("the refused price", () -> "请输入回收价格".equals(toast()));
-        // The user's estimate (废纸) is struck from the cart sheet.
-=======
-        StandIn.until("the added item", () -> "3".equals(text(items, R.id.tv_count)));
         // The user's estimate (废纸) and the second 废纸 are struck from the cart sheet, the second
         // before the first answer comes; then the network goes, so the sheet can't reload: it
         // shows the 纸箱 the server keeps.
->>>>>>> issue18
         RecyclerView cart = items.findViewById(R.id.rv_items);
         StandIn.until("the cart rows", () -> cart.getChildCount() == 3);
         cart.getChildAt(0).findViewById(R.id.tv_delete).performClick();

@@ -209,10 +209,7 @@ public class MallOrderTest {
         RecyclerView all = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.rv_order);
         BaseQuickAdapter<?, ?> orders = (BaseQuickAdapter<?, ?>) all.getAdapter();
         StandIn.until("the first page", () -> orders.getData().size() == 20);
-        server.failNext("gbg/clt/order/ca/myOrdersByUser", "订单暂不可用");
-        all.scrollToPosition(20);
-        StandIn.until("the failed page", () -> "订单暂不可用".equals(toast()));
-        all.getChildAt(all.getChildCount() - 1).performClick();
+        StandIn.failNextPageThenRetry(server, "gbg/clt/order/ca/myOrdersByUser", all);
         StandIn.until("the last orders", () -> orders.getData().size() == 22);
     }
 

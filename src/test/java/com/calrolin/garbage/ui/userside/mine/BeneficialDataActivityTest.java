@@ -106,11 +106,7 @@ public class BeneficialDataActivityTest {
         RecyclerView list = screen.get().findViewById(R.id.rv_beneficial_data);
         BaseQuickAdapter<?, ?> orders = (BaseQuickAdapter<?, ?>) list.getAdapter();
         StandIn.until("the first page", () -> orders.getData().size() == 20);
-        server.failNext("gbg/clt/order/ca/myOrdersByUser", "网络繁忙");
-        list.scrollToPosition(20);
-        StandIn.until("the failed page", () -> "网络繁忙".equals(StandIn.toast()));
-        // The footer offers the page again.
-        list.getChildAt(list.getChildCount() - 1).performClick();
+        StandIn.failNextPageThenRetry(server, "gbg/clt/order/ca/myOrdersByUser", list);
         StandIn.until("the last order", () -> orders.getData().size() == 21);
     }
 

@@ -19,7 +19,6 @@ import com.calrolin.garbage.bean.LocationInfo;
 import com.calrolin.garbage.bean.response.PackingStationBean;
 import com.calrolin.garbage.ui.main.MainActivity;
 import com.calrolin.garbage.utils.UserHelper;
-import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -70,10 +69,7 @@ public class PackingStationTest {
         StandIn.until("the first page", () -> adapter.getData().size() == 20);
 
         // At the end of the list the next page is asked for: it fails once, and comes on the retry.
-        server.failNext("gbg/clt/pkgStation/cn/pkgStations", "网络繁忙");
-        list.scrollToPosition(adapter.getItemCount() - 1);
-        StandIn.until("the failed page", () -> adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
-        list.getChildAt(list.getChildCount() - 1).performClick();
+        StandIn.failNextPageThenRetry(server, "gbg/clt/pkgStation/cn/pkgStations", list);
         StandIn.until("the second page", () -> adapter.getData().size() == twoPages);
 
         // Back on the tab after another one, the list starts again: each station once.

@@ -246,11 +246,7 @@ public class SvOrderTest extends ServiceOrderScreens {
         RecyclerView list = open(CommentListActivity.class, null).findViewById(R.id.recyclerView);
         BaseQuickAdapter<?, ?> comments = (BaseQuickAdapter<?, ?>) list.getAdapter();
         StandIn.until("the first page", () -> comments.getData().size() == 20);
-        server.failNext("gbg/clt/comment/ca/myComment", "网络繁忙");
-        list.scrollToPosition(20);
-        StandIn.until("the failed page", () -> "网络繁忙".equals(toast()));
-        // The footer offers the page again.
-        list.getChildAt(list.getChildCount() - 1).performClick();
+        StandIn.failNextPageThenRetry(server, "gbg/clt/comment/ca/myComment", list);
         StandIn.until("the last comment", () -> comments.getData().size() == 21);
     }
 

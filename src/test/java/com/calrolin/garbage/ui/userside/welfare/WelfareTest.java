@@ -33,7 +33,6 @@ import com.calrolin.garbage.ui.main.MainActivity;
 import com.calrolin.garbage.ui.userside.mine.AddressListActivity;
 import com.calrolin.garbage.utils.UserHelper;
 import com.calrolin.garbage.widget.dialog.TimePickerDialog;
-import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -284,10 +283,7 @@ public class WelfareTest {
         RecyclerView rows = mine.get().findViewById(R.id.rv_welware);
         WelfareAdapter adapter = (WelfareAdapter) rows.getAdapter();
         StandIn.until("the first page", () -> adapter.getData().size() == 20);
-        server.failNext("gbg/clt/welware/ca/myWelwareList", "网络繁忙");
-        rows.scrollToPosition(adapter.getItemCount() - 1);
-        StandIn.until("the failed page", () -> adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
-        rows.getChildAt(rows.getChildCount() - 1).performClick();
+        StandIn.failNextPageThenRetry(server, "gbg/clt/welware/ca/myWelwareList", rows);
         StandIn.until("the second page", () -> adapter.getData().size() == 21);
     }
 }
