@@ -39,26 +39,26 @@ public interface JuheApi {
      *
      * @param key 应用的UTF-8编码 APPKEY，必填，接口请求的凭证。可在“我的数据”中查看
      * @param q   垃圾名称,utf8编码，必填
-     * @param t   1模糊搜索 2精确搜索
+     * @param type 1模糊搜索 2精确搜索
      */
     @FormUrlEncoded
     @POST(URL_SEARCH)
     Observable<SearchBean> search(@Field("key") String key,
                                   @Field("q") String q,
-                                  @Field("type") int t);
+                                  @Field("type") int type);
 
     /**
      * 语音分拣搜索
      *
      * @param key    应用的UTF-8编码 APPKEY，必填，接口请求的凭证。可在“我的数据”中查看
      * @param speech 语音识别后文件，utf8编码，必填
-     * @param t      1模糊搜索 2精确搜索
+     * @param type   1模糊搜索 2精确搜索
      */
     @FormUrlEncoded
     @POST(URL_DISTI)
     Observable<DistiBean> disti(@Field("key") String key,
                                 @Field("speech") String speech,
-                                @Field("type") int t);
+                                @Field("type") int type);
 
 
     /**
@@ -66,13 +66,13 @@ public interface JuheApi {
      *
      * @param key   应用的UTF-8编码 APPKEY，必填，接口请求的凭证。可在“我的数据”中查看
      * @param image 图片路径：base64编码，必填
-     * @param t     1模糊搜索 2精确搜索
+     * @param type  1模糊搜索 2精确搜索
      */
     @FormUrlEncoded
     @POST(URL_IMGDISTI)
     Observable<ImgDistiBean> imgdisti(@Field("key") String key,
                                       @Field("image") String image,
-                                      @Field("type") int t);
+                                      @Field("type") int type);
 
     /**
      * 热门搜索列表
