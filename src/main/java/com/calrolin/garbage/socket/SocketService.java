@@ -93,7 +93,7 @@ public class SocketService extends Service {
             manager.createNotificationChannel(notificationChannel);
         }
         Intent intent = new Intent(this, MainActivity.class);
-        PendingIntent i = PendingIntent.getActivity(this, 0, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
         Notification.Builder builder = new Notification.Builder(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder.setChannelId(NOTIFICATION_CHANNEL_ID);
@@ -101,7 +101,7 @@ public class SocketService extends Service {
         Notification notification = builder.setAutoCancel(true)
                 .setContentTitle("正在接单")
                 .setContentText("正在接单中")
-                .setContentIntent(i)
+                .setContentIntent(pendingIntent)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setWhen(System.currentTimeMillis())
                 .build();
@@ -128,8 +128,8 @@ public class SocketService extends Service {
     }
 
     @Subscribe
-    public void control(SocketEvent open) {
-        if (open.isOpen()) {
+    public void control(SocketEvent event) {
+        if (event.isOpen()) {
             start("YOUR_USER_ID", "YOUR_WS_TOKEN");
         } else {
             stop();
