@@ -20,20 +20,20 @@ public class BitmapUtil {
         final int width = options.outWidth;
         int inSampleSize = 1;
         //计算目标图片大小，上下减少50像素
-        int reqWidth1 = reqWidth;
-        int reqHeight1 = reqHeight;
+        int targetWidth = reqWidth;
+        int targetHeight = reqHeight;
         // Shrinks the target by 50 px per side until 4 bytes per pixel fits in three quarters of
         // FREE_MEMORY, which is read as megabytes. Example with FREE_MEMORY 8: the budget is
         // 6,291,456 bytes, so 1080x1920 steps down to 880x1720.
-        while (reqWidth1 * reqHeight1 * 4 > AppliationUtil.FREE_MEMORY * 1024L * 1024L / 4L * 3L) {
-            reqWidth1 = reqWidth1 - 50;
-            reqHeight1 = reqHeight1 - 50;
+        while (targetWidth * targetHeight * 4 > AppliationUtil.FREE_MEMORY * 1024L * 1024L / 4L * 3L) {
+            targetWidth = targetWidth - 50;
+            targetHeight = targetHeight - 50;
         }
         //如果源图片的宽或高大于目标图片
-        if (height > reqHeight1 || width > reqWidth1) {
+        if (height > targetHeight || width > targetWidth) {
             //计算源图片高度和宽度与目标图片的比例值
-            final int heightRatio = Math.round((float) height / (float) reqHeight1);
-            final int widthRatio = Math.round((float) width / (float) reqWidth1);
+            final int heightRatio = Math.round((float) height / (float) targetHeight);
+            final int widthRatio = Math.round((float) width / (float) targetWidth);
             //为了保证图片不缩放变形，我们取宽高比例最小的那个
             inSampleSize = heightRatio < widthRatio ? heightRatio : widthRatio;
         }
@@ -60,8 +60,7 @@ public class BitmapUtil {
         // 用获取到的inSampleSize值再次解析图片
         options.inJustDecodeBounds = false;
         // BitmapFactory returns null if the file cannot be decoded.
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
-        return bitmap;
+        return BitmapFactory.decodeFile(path, options);
     }
 
 
