@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
@@ -420,7 +419,7 @@ public class AddMediaAdapter extends BaseDelegateMultiAdapter<ImageModel, BaseVi
     @Override
     protected void convert(@NonNull BaseViewHolder holder, ImageModel item) {
         if (item.type == 0) {
-            GlideUtils.displayRoundImage(item.localUri, (ImageView) holder.getView(R.id.iv_content), 5);
+            GlideUtils.displayRoundImage(item.localUri, holder.getView(R.id.iv_content), 5);
             switchImageFrameState(holder, item);
         } else if (item.type == 1) {
             holder.setGone(R.id.text, !showMsg);

@@ -1,7 +1,6 @@
 package com.calrolin.garbage.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
@@ -27,7 +26,7 @@ public class GarbageSettlementAdapter extends BaseAdapter<GarbageCacheItemBean> 
         // weight is shown in kg.
         boolean hasSku = !TextUtils.isEmpty(item.getSku());
         // 5 is the corner radius passed to displayRoundImage.
-        GlideUtils.displayRoundImage(item.getType().getTypeIcon(), (ImageView) holder.getView(R.id.icon),5);
+        GlideUtils.displayRoundImage(item.getType().getTypeIcon(), holder.getView(R.id.icon),5);
         holder.setText(R.id.item_name, item.getType().getTypeName())
                 .setText(R.id.label_weight, hasSku ? "数量：（件）" : "重量：（kg）")
                 .setText(R.id.weight, hasSku ? "1件" : item.getTotalWeight() + "kg")

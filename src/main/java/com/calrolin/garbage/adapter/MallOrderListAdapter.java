@@ -1,7 +1,5 @@
 package com.calrolin.garbage.adapter;
 
-import android.widget.ImageView;
-
 import androidx.annotation.NonNull;
 
 import com.calrolin.garbage.R;
@@ -25,6 +23,6 @@ public class MallOrderListAdapter extends BaseAdapter<OrderBean> implements Load
     protected void convert(@NonNull BaseViewHolder holder, OrderBean item) {
         // Only the product's main image is bound. The goods order detail and its goods must be
         // non-null.
-        GlideUtils.displayImage(item.getGoodsOrderDetail().getGoods().getMainImage(), (ImageView) holder.getView(R.id.iv_product_image));
+        GlideUtils.displayImage(item.getGoodsOrderDetail().getGoods().getMainImage(), holder.getView(R.id.iv_product_image));
     }
 }

@@ -1,6 +1,5 @@
 package com.calrolin.garbage.adapter.order;
 
-import android.os.Parcelable;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -46,25 +45,25 @@ public class AllOrderDelegate extends CommonOrderTypeDelegate{
                         // Requires the row's context to be a FragmentActivity, or the cast throws.
                         // The order bean is sent under its simple class name as a Parcelable.
                         Navigation.of((FragmentActivity) view.getContext()).activity(SvOrderDetailActivity.class).
-                                extras(OrderBean.class.getSimpleName(), (Parcelable) commonOrderListAdapter.getItem(position)).navigation();
+                                extras(OrderBean.class.getSimpleName(), commonOrderListAdapter.getItem(position)).navigation();
 
                         break;
                     case 2:
                         Navigation.of((FragmentActivity) view.getContext()).activity(GarbageOrderDetailActivity.class).
-                                extras(OrderBean.class.getSimpleName(), (Parcelable) commonOrderListAdapter.getItem(position)).navigation();
+                                extras(OrderBean.class.getSimpleName(), commonOrderListAdapter.getItem(position)).navigation();
                         break;
                     case 3:
                         Navigation.of((FragmentActivity) view.getContext()).activity(LifeOrderDetailActivity.class).
-                                extras(OrderBean.class.getSimpleName(), (Parcelable) commonOrderListAdapter.getItem(position)).navigation();
+                                extras(OrderBean.class.getSimpleName(), commonOrderListAdapter.getItem(position)).navigation();
 
                         break;
                     case 4:
                         Navigation.of((FragmentActivity) view.getContext()).activity(GoodsOrderDetailActivity.class).
-                                extras(OrderBean.class.getSimpleName(), (Parcelable) commonOrderListAdapter.getItem(position)).navigation();
+                                extras(OrderBean.class.getSimpleName(), commonOrderListAdapter.getItem(position)).navigation();
                         break;
                     case 9:
                         Navigation.of((FragmentActivity) view.getContext()).activity(PackGarbageOrderDetailActivity.class).
-                                extras(OrderBean.class.getSimpleName(), (Parcelable) commonOrderListAdapter.getItem(position)).navigation();
+                                extras(OrderBean.class.getSimpleName(), commonOrderListAdapter.getItem(position)).navigation();
                         break;
                     default:
                         break;

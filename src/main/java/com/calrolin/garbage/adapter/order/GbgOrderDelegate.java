@@ -1,7 +1,5 @@
 package com.calrolin.garbage.adapter.order;
 
-import android.widget.ImageView;
-
 import androidx.fragment.app.FragmentActivity;
 
 import com.calrolin.garbage.R;
@@ -56,7 +54,7 @@ public class GbgOrderDelegate extends CommonOrderTypeDelegate{
                 redId = R.drawable.order_cancel;
                 break;
         }
-        GlideUtils.displayImage(redId,(ImageView) holder.getView(R.id.iv_status));
+        GlideUtils.displayImage(redId,holder.getView(R.id.iv_status));
         holder.setText(R.id.tv_comment,text);
         holder.setText(R.id.tv_type, bean.getSubject());
         // Shows the amount only when it is above zero; 0.0 or a negative total shows fixed text

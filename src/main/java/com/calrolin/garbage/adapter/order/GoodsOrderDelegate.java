@@ -1,7 +1,5 @@
 package com.calrolin.garbage.adapter.order;
 
-import android.widget.ImageView;
-
 import androidx.fragment.app.FragmentActivity;
 
 import com.calrolin.garbage.R;
@@ -25,37 +23,37 @@ public class GoodsOrderDelegate extends CommonOrderTypeDelegate{
         // what its last binding set. Order status must be non-null.
         switch (bean.getOrderStatus()){
             case "SP1":
-                GlideUtils.displayImage(R.drawable.order_marker_mall,(ImageView) holder.getView(R.id.iv_status));
+                GlideUtils.displayImage(R.drawable.order_marker_mall,holder.getView(R.id.iv_status));
                 holder.setText(R.id.order_status,"订单未支付");
                 break;
             // The ESP codes use the cancel marker; all SP codes use the normal marker.
             case "ESP1":
             case "ESP2":
             case "ESP3":
-                GlideUtils.displayImage(R.drawable.order_marker_mall_cancel,(ImageView) holder.getView(R.id.iv_status));
+                GlideUtils.displayImage(R.drawable.order_marker_mall_cancel,holder.getView(R.id.iv_status));
                 holder.setText(R.id.order_status,"订单已取消");
                 break;
             case "SP2":
             case "SP3":
-                GlideUtils.displayImage(R.drawable.order_marker_mall,(ImageView) holder.getView(R.id.iv_status));
+                GlideUtils.displayImage(R.drawable.order_marker_mall,holder.getView(R.id.iv_status));
                 holder.setText(R.id.order_status,"订单待发货");
                 break;
             case "SP4":
-                GlideUtils.displayImage(R.drawable.order_marker_mall,(ImageView) holder.getView(R.id.iv_status));
+                GlideUtils.displayImage(R.drawable.order_marker_mall,holder.getView(R.id.iv_status));
                 holder.setText(R.id.order_status,"订单已发货");
                 break;
             case "SP5":
             case "SP6":
-                GlideUtils.displayImage(R.drawable.order_marker_mall,(ImageView) holder.getView(R.id.iv_status));
+                GlideUtils.displayImage(R.drawable.order_marker_mall,holder.getView(R.id.iv_status));
                 holder.setText(R.id.order_status,"已确认收货");
                 break;
             case "ESP4":
             case "ESP5":
-                GlideUtils.displayImage(R.drawable.order_marker_mall_cancel,(ImageView) holder.getView(R.id.iv_status));
+                GlideUtils.displayImage(R.drawable.order_marker_mall_cancel,holder.getView(R.id.iv_status));
                 holder.setText(R.id.order_status,"订单已拒收");
                 break;
             case "SP7":
-                GlideUtils.displayImage(R.drawable.order_marker_mall,(ImageView) holder.getView(R.id.iv_status));
+                GlideUtils.displayImage(R.drawable.order_marker_mall,holder.getView(R.id.iv_status));
                 holder.setText(R.id.order_status,"订单已完成");
                 break;
             default:
@@ -63,7 +61,7 @@ public class GoodsOrderDelegate extends CommonOrderTypeDelegate{
         }
 
         // Needs both the goods order detail and its goods to be non-null.
-        GlideUtils.displayImage(bean.getGoodsOrderDetail().getGoods().getMainImage(),(ImageView) holder.getView(R.id.image));
+        GlideUtils.displayImage(bean.getGoodsOrderDetail().getGoods().getMainImage(),holder.getView(R.id.image));
         holder.setText(R.id.title, bean.getSubject());
         // The time shown is the goods detail's creation time, in a pattern with a dash between
         // hours and minutes.

@@ -1,7 +1,5 @@
 package com.calrolin.garbage.adapter.order;
 
-import android.widget.ImageView;
-
 import androidx.fragment.app.FragmentActivity;
 
 import com.calrolin.garbage.R;
@@ -53,7 +51,7 @@ public class LifeSvOrderDelegate extends CommonOrderTypeDelegate{
                 break;
         }
 
-        GlideUtils.displayImage(redId,(ImageView) holder.getView(R.id.iv_status));
+        GlideUtils.displayImage(redId,holder.getView(R.id.iv_status));
         holder.setText(R.id.tv_comment,text);
         // These rows never show a price.
         holder.setGone(R.id.tv_price,true);

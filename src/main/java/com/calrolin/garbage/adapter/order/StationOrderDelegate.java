@@ -1,7 +1,5 @@
 package com.calrolin.garbage.adapter.order;
 
-import android.widget.ImageView;
-
 import androidx.fragment.app.FragmentActivity;
 
 import com.calrolin.garbage.R;
@@ -22,7 +20,7 @@ public class StationOrderDelegate extends CommonOrderTypeDelegate{
     @Override
     public void convert(BaseViewHolder holder, OrderBean bean) {
         // No status switch here: every row shows the same icon and hides the comment.
-        GlideUtils.displayImage(R.drawable.order_recycle_status,(ImageView) holder.getView(R.id.iv_status));
+        GlideUtils.displayImage(R.drawable.order_recycle_status,holder.getView(R.id.iv_status));
         holder.setGone(R.id.tv_comment,true);
         holder.setText(R.id.tv_type, bean.getSubject());
         // Shows the amount only when it is above zero; 0.0 shows fixed text instead.

@@ -1,7 +1,5 @@
 package com.calrolin.garbage.adapter.order;
 
-import android.widget.ImageView;
-
 import androidx.fragment.app.FragmentActivity;
 
 import com.calrolin.garbage.R;
@@ -26,24 +24,24 @@ public class SvOrderDelegate extends CommonOrderTypeDelegate {
             case "SV1":
             case "SV2":
                 helper.setText(R.id.tv_comment, "已下单");
-                GlideUtils.displayImage(R.drawable.order_substitute_status, (ImageView) helper.getView(R.id.iv_status));
+                GlideUtils.displayImage(R.drawable.order_substitute_status, helper.getView(R.id.iv_status));
                 break;
             case "SV3":
             case "SV7":
                 helper.setText(R.id.tv_comment, "已接单");
-                GlideUtils.displayImage(R.drawable.order_substitute_status, (ImageView) helper.getView(R.id.iv_status));
+                GlideUtils.displayImage(R.drawable.order_substitute_status, helper.getView(R.id.iv_status));
                 break;
             case "SV8":
                 helper.setText(R.id.tv_comment, "待评价");
-                GlideUtils.displayImage(R.drawable.order_substitute_status, (ImageView) helper.getView(R.id.iv_status));
+                GlideUtils.displayImage(R.drawable.order_substitute_status, helper.getView(R.id.iv_status));
                 break;
             case "SV9":
                 helper.setText(R.id.tv_comment, "已完成");
-                GlideUtils.displayImage(R.drawable.order_substitute_status, (ImageView) helper.getView(R.id.iv_status));
+                GlideUtils.displayImage(R.drawable.order_substitute_status, helper.getView(R.id.iv_status));
                 break;
             default:
                 helper.setText(R.id.tv_comment, "已取消");
-                GlideUtils.displayImage(R.drawable.order_cancel, (ImageView) helper.getView(R.id.iv_status));
+                GlideUtils.displayImage(R.drawable.order_cancel, helper.getView(R.id.iv_status));
         }
 
         // getSvOrderDetail() must not be null here. The time pattern joins hour and minute with a
@@ -60,7 +58,7 @@ public class SvOrderDelegate extends CommonOrderTypeDelegate {
         // screen under the key "OrderBean", so that screen must read the same key.
         adapter.setOnItemClickListener((a, view, position) -> Navigation.of(((FragmentActivity) view.getContext()))
                 .activity(SvOrderDetailActivity.class)
-                .extras(OrderBean.class.getSimpleName(), (OrderBean) adapter.getItem(position))
+                .extras(OrderBean.class.getSimpleName(), adapter.getItem(position))
                 .navigation());
     }
 

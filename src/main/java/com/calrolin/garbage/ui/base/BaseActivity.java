@@ -193,7 +193,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements SwipeB
     }
 
     protected void loadingStart() {
-        ViewStub viewStub = (ViewStub) findViewById(R.id.load_stub);
+        ViewStub viewStub = findViewById(R.id.load_stub);
         if (null != viewStub) {
             loadingView = viewStub.inflate();
             loadingView.bringToFront();
