@@ -21,7 +21,6 @@ public class GarbageSettlementAdapter extends BaseAdapter<GarbageCacheItemBean> 
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, GarbageCacheItemBean item) {
-        int layoutPosition = holder.getLayoutPosition();
         // An item with a sku is counted by piece and always shown as "1件". Otherwise its total
         // weight is shown in kg.
         boolean hasSku = !TextUtils.isEmpty(item.getSku());

@@ -116,7 +116,6 @@ public class OrderCompleteAdapter extends BaseDelegateMultiAdapter<OrderBean, Ba
      */
     private String getPredictTime(long time) {
         // The "时间：" label is part of the pattern string passed to DateUtils.
-        String timeStr = DateUtils.stampToDate(time, "时间：yyyy年MM月dd日  HH:mm");
-        return timeStr;
+        return DateUtils.stampToDate(time, "时间：yyyy年MM月dd日  HH:mm");
     }
 }

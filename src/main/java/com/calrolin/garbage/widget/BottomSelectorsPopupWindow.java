@@ -36,8 +36,7 @@ public class BottomSelectorsPopupWindow extends PopupWindow {
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         setOutsideTouchable(false);
         setFocusable(true);
-        ColorDrawable dw = new ColorDrawable(0xFFFFFFFF);
-        setBackgroundDrawable(dw);
+        setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
         setAnimationStyle(R.style.bottom_pop);
         View view = LayoutInflater.from(context).inflate(R.layout.layout_bottom_selectors_pop, null);
 
