@@ -21,14 +21,14 @@ public class ServerVipListAdapter extends BaseAdapter<LevelListBean> {
 
     private int[] unSelect = {R.drawable.vip1un, R.drawable.vip2un, R.drawable.vip3un};
 
-    private LevelListBean selectadapter;
+    private LevelListBean selected;
 
     public LevelListBean getSelect() {
-        return selectadapter;
+        return selected;
     }
 
-    public void setSelect(LevelListBean selectadapter) {
-        this.selectadapter = selectadapter;
+    public void setSelect(LevelListBean selected) {
+        this.selected = selected;
         // Rebinds every row so the row selected before shows its unselected icon again.
         notifyDataSetChanged();
     }
@@ -41,7 +41,7 @@ public class ServerVipListAdapter extends BaseAdapter<LevelListBean> {
     protected void convert(@NonNull BaseViewHolder helper, LevelListBean item) {
         helper.setText(R.id.name, item.getLevelName());
         // Selection is matched by level value, not by object identity.
-        if (selectadapter != null&&item.getLevel()==selectadapter.getLevel()) {
+        if (selected != null&&item.getLevel()==selected.getLevel()) {
             GlideUtils.displayImage(select[helper.getLayoutPosition()],helper.getView(R.id.icon));
         }else {
             GlideUtils.displayImage(unSelect[helper.getLayoutPosition()],helper.getView(R.id.icon));

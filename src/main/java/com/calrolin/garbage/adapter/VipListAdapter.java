@@ -16,18 +16,18 @@ public class VipListAdapter extends BaseAdapter<VipListBean> {
      */
     private int[] select = {R.drawable.vip1, R.drawable.vip2, R.drawable.vip3};
     private int[] unSelect = {R.drawable.vip1un, R.drawable.vip2un, R.drawable.vip3un};
-    private VipListBean selectadapter;
+    private VipListBean selected;
 
     public VipListAdapter(List<VipListBean> data) {
         super(R.layout.item_vip_list, data);
     }
 
     public VipListBean getSelect() {
-        return selectadapter;
+        return selected;
     }
 
     public void setSelect(VipListBean select) {
-        this.selectadapter = select;
+        this.selected = select;
         notifyDataSetChanged();
     }
 
@@ -36,7 +36,7 @@ public class VipListAdapter extends BaseAdapter<VipListBean> {
         helper.setText(R.id.name, item.getLevelName());
         // Selection is matched by level, not by identity. With no selection, every icon uses its
         // unselected drawable.
-        if (selectadapter !=null && item.getLevel() == selectadapter.getLevel()){
+        if (selected !=null && item.getLevel() == selected.getLevel()){
             GlideUtils.displayImage(select[helper.getLayoutPosition()], helper.getView(R.id.icon));
         }else {
             GlideUtils.displayImage(unSelect[helper.getLayoutPosition()], helper.getView(R.id.icon));
