@@ -240,7 +240,7 @@ public class AddMediaAdapter extends BaseDelegateMultiAdapter<ImageModel, BaseVi
     /**
      * Updates every item whose local path matches, so duplicate picks of one file change together.
      */
-    private void switchIdcardStateByFilePath(String filePath, String url, int state) {
+    private void switchItemStateByFilePath(String filePath, String url, int state) {
         for (int i = 0; i < getData().size(); i++) {
             if (filePath.equals(getData().get(i).localUri)) {
                 switchItemState(state, i, url);
@@ -259,18 +259,18 @@ public class AddMediaAdapter extends BaseDelegateMultiAdapter<ImageModel, BaseVi
 
                 @Override
                 public void onProgress(long currentSize, long totalSize) {
-                    switchIdcardStateByFilePath(file.getAbsolutePath(), "", 2);
+                    switchItemStateByFilePath(file.getAbsolutePath(), "", 2);
                 }
 
                 @Override
                 public void onSuccess(String localFilePath, String url) {
                     item.remoteUrl = url;
-                    switchIdcardStateByFilePath(localFilePath, url, 1);
+                    switchItemStateByFilePath(localFilePath, url, 1);
                 }
 
                 @Override
                 public void onFailure(ServiceException e) {
-                    switchIdcardStateByFilePath(file.getAbsolutePath(), null, 3);
+                    switchItemStateByFilePath(file.getAbsolutePath(), null, 3);
                 }
 
             });
@@ -279,19 +279,19 @@ public class AddMediaAdapter extends BaseDelegateMultiAdapter<ImageModel, BaseVi
 
                 @Override
                 public void onProgress(long currentSize, long totalSize) {
-                    switchIdcardStateByFilePath(file.getAbsolutePath(), "", 2);
+                    switchItemStateByFilePath(file.getAbsolutePath(), "", 2);
                 }
 
                 @Override
                 public void onSuccess(String localFilePath, String url) {
                     LogUtils.e("url=====" + url);
                     item.remoteUrl = url;
-                    switchIdcardStateByFilePath(localFilePath, url, 1);
+                    switchItemStateByFilePath(localFilePath, url, 1);
                 }
 
                 @Override
                 public void onFailure(ServiceException e) {
-                    switchIdcardStateByFilePath(file.getAbsolutePath(), null, 3);
+                    switchItemStateByFilePath(file.getAbsolutePath(), null, 3);
                 }
 
             });
