@@ -13,7 +13,7 @@ public class CreditSuitDialog extends BottomSelectorsPopupWindow {
     /**
      * Passes every argument to BottomSelectorsPopupWindow unchanged.
      */
-    public CreditSuitDialog(Context act, String[] texts, String CustomView, View.OnClickListener[] click, View.OnClickListener cancelListener) {
-        super(act, texts, CustomView, click, cancelListener);
+    public CreditSuitDialog(Context act, String[] texts, String cancel, View.OnClickListener[] click, View.OnClickListener cancelListener) {
+        super(act, texts, cancel, click, cancelListener);
     }
 }

@@ -39,18 +39,18 @@ public class SelectRegionDialog extends BaseBottomSheetDialogFragment {
      * The listener is called with 0 after new data arrives. That is what drives the cascade down
      * to the next wheel.
      */
-    private void getSubdistrict(WheelPicker wheelPicker, WheelPicker.OnWheelChangeListener provinceListener, String country) {
+    private void getSubdistrict(WheelPicker wheelPicker, WheelPicker.OnWheelChangeListener listener, String district) {
         // The wheel field is null after unbinding. This guards calls made once the dialog is gone.
         if (wheelPicker == null)
             return;
-        doHttp(AddressServices.class).obtainProvinces("YOUR_AMAP_KEY", 1, country)
+        doHttp(AddressServices.class).obtainProvinces("YOUR_AMAP_KEY", 1, district)
                 .compose(RxTransformer.transformerUnProgress()).subscribe(obtainProvinces -> {
             // The response must hold at least one top-level district, or get(0) throws. Its
             // children become the wheel's items, shown from the first.
             wheelPicker.setData(obtainProvinces.getDistricts().get(0).getDistricts());
             wheelPicker.setSelectedItemPosition(0);
-            if (provinceListener != null)
-                provinceListener.onWheelSelected(0);
+            if (listener != null)
+                listener.onWheelSelected(0);
         });
     }
 

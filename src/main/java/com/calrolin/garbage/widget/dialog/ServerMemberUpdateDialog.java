@@ -69,16 +69,16 @@ public class ServerMemberUpdateDialog extends BaseBottomSheetDialogFragment {
         }
     }
 
-    private void buyVip(int i) {
+    private void buyVip(int payType) {
         // On a request error, only a toast is shown and the dialog stays open.
-        doHttp(CommonOrderServices.class).buyVip(current.getLevel(), i)
+        doHttp(CommonOrderServices.class).buyVip(current.getLevel(), payType)
                 .compose(RxTransformer.transformer())
-                .subscribe(o -> pay(o.getData(), i), throwable -> ToastUtils.showLong(throwable.getMessage()));
+                .subscribe(o -> pay(o.getData(), payType), throwable -> ToastUtils.showLong(throwable.getMessage()));
     }
 
-    private void pay(Object data, int t) {
+    private void pay(Object data, int payType) {
         // Any value other than 1 goes to Alipay.
-        if (t==1)
+        if (payType==1)
             wechatPay(data);
         else
             aliPay(data);
