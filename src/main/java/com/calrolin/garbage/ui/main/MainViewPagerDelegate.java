@@ -32,11 +32,11 @@ public class MainViewPagerDelegate implements ViewPagerDelegate, ViewPager.OnPag
     }
 
     @Override
-    public void onSetCurrentItem(int index, int oldPosition) {
+    public void onSetCurrentItem(int fromIndex, int toIndex) {
         // BiConsumer.accept declares Exception, so a failing callback is logged instead of
         // propagating into the tab layout.
         try {
-            onSetCurrentItem.accept(index,oldPosition);
+            onSetCurrentItem.accept(fromIndex,toIndex);
         }catch (Exception e) {
             LogUtils.e(e);
         }
