@@ -75,10 +75,9 @@ public class WheelProgressBar extends View {
      */
     private void parseAttributes(TypedArray a) {
 
-        // Attributes are read by index into R.styleable.WheelProgressBar, so the index numbers
-        // must follow that array's order.
-        progress = a.getInteger(11, DEFAULT_PROGRESS);
-        maxProgress = a.getInteger(9, DEFAULT_MAX_PROGRESS);
+        // Attributes are read by their index into R.styleable.WheelProgressBar.
+        progress = a.getInteger(R.styleable.WheelProgressBar_progress, DEFAULT_PROGRESS);
+        maxProgress = a.getInteger(R.styleable.WheelProgressBar_maxProgress, DEFAULT_MAX_PROGRESS);
         // Clamping order matters. The 100 cap on max comes before max is raised to progress, so
         // progress 150 gives max 150 and a full circle. Max 0 is reset to 100, which keeps the
         // division below from being by zero.
@@ -90,19 +89,19 @@ public class WheelProgressBar extends View {
         // Maps progress onto a circle, e.g. progress 25 of max 100 gives 90 degrees.
         degrees = Math.round(((float) progress / maxProgress) * DEFAULT_MAX_DEGREES);
 
-        autoSpin = a.getBoolean(0, false);
-        delayMillis = a.getInteger(8, delayMillis);
+        autoSpin = a.getBoolean(R.styleable.WheelProgressBar_autoSpin, false);
+        delayMillis = a.getInteger(R.styleable.WheelProgressBar_delayMillis, delayMillis);
         // Used as the delay in postInvalidateDelayed, so negative values are raised to 0.
         if (delayMillis < 0) delayMillis = 0;
 
-        barLength = a.getInteger(2, barLength);
-        spinDegreesSpeed = a.getInteger(15, spinDegreesSpeed);
+        barLength = a.getInteger(R.styleable.WheelProgressBar_barLengthDegrees, barLength);
+        spinDegreesSpeed = a.getInteger(R.styleable.WheelProgressBar_spinSpeed, spinDegreesSpeed);
 
-        barColor = a.getColor(1, barColor);
+        barColor = a.getColor(R.styleable.WheelProgressBar_barColor, barColor);
         // getDimension returns pixels as a float, and the cast drops the fraction.
-        barWidth = (int) a.getDimension(3, barWidth);
+        barWidth = (int) a.getDimension(R.styleable.WheelProgressBar_barWidth, barWidth);
 
-        drawableResId = a.getResourceId(4, DEFAULT_DRAWABLE_RESID);
+        drawableResId = a.getResourceId(R.styleable.WheelProgressBar_centerLogo, DEFAULT_DRAWABLE_RESID);
         // The logo is decoded only for a positive resource id. Without one, logo stays null and
         // onDraw skips it.
         if (drawableResId > 0) logo = BitmapFactory.decodeResource(getResources(), drawableResId);
@@ -227,8 +226,8 @@ public class WheelProgressBar extends View {
     private void scheduleRedraw() {
         degrees += spinDegreesSpeed;
         // Past 360 the angle restarts at 0, and a negative result is pinned to 0.
-        if (degrees > 360) degrees = 0;
-        if (degrees < 0) degrees = 0;
+        if (degrees > DEFAULT_MAX_DEGREES) degrees = DEFAULT_MIN_DEGREES;
+        if (degrees < DEFAULT_MIN_DEGREES) degrees = DEFAULT_MIN_DEGREES;
         /**
          * Progress 修改延时
          */

@@ -25,7 +25,7 @@ public class ScanQRActivity extends BaseActivity implements ScanListener {
 
   private static final String[] PERMISSIONS_CAMERA = {Manifest.permission.CAMERA};
   private ScanManager scanManager;
-  private int scanMode = 768;
+  private int scanMode = ScanManager.ALL_MODE;
 
   @BindView(R.id.capture_preview)
   SurfaceView scanPreview;
@@ -63,7 +63,7 @@ public class ScanQRActivity extends BaseActivity implements ScanListener {
   @Override
   protected void init() {
     // Falls back to the same default as the field when the caller passes no "ScanMode".
-    scanMode = getIntent().getIntExtra("ScanMode", 768);
+    scanMode = getIntent().getIntExtra("ScanMode", ScanManager.ALL_MODE);
     initView();
   }
 
