@@ -2,6 +2,7 @@ package com.calrolin.garbage.ui.serverside.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -86,7 +87,7 @@ public class AuthenticationActivity extends BaseActivity {
                 .captureStrategy(new CaptureStrategy(true, "PhotoPicker"))
                 .countable(true)
                 .maxSelectable(1)
-                .restrictOrientation(0x1)
+                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .thumbnailScale(0.8f)
                 .theme(R.style.Matisse_Zhihu)
                 .imageEngine(new Glide4Engine())
