@@ -2,6 +2,7 @@ package com.calrolin.garbage.ui.serverside.gbg;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -135,7 +136,7 @@ public class ServerGbgOrderDetailActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        setTitle("我的预约", -1, false);
+        setTitle("我的预约", Color.WHITE, false);
         setImmerseColor(0xff22b9ec);
         setNavigation(R.drawable.ic_back_white);
         if (orderBean != null) {
