@@ -61,7 +61,7 @@ public abstract class ServerHomeItemFragment extends BaseFragment {
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onNewOrderInPool(RefreshEvevt event) {
+	public void onRefresh(RefreshEvevt event) {
 		page = 1;
 		getOrders();
 	}
