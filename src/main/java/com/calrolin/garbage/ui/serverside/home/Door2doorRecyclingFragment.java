@@ -97,7 +97,7 @@ public class Door2doorRecyclingFragment extends ServerHomeItemFragment {
     }
 
     @Override
-    protected int setPushType() {
+    protected int providePushType() {
         return 1;
     }
 

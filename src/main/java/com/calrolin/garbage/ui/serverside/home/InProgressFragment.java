@@ -240,7 +240,7 @@ public class InProgressFragment extends ServerHomeItemFragment {
     }
 
     @Override
-    protected int setPushType() {
+    protected int providePushType() {
         return 3;
     }
 

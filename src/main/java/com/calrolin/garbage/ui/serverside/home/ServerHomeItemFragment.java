@@ -87,7 +87,7 @@ public abstract class ServerHomeItemFragment extends BaseFragment {
 	@Override
 	protected void init() {
 		adapter = provideAdapter();
-		pushType = setPushType();
+		pushType = providePushType();
 		recyclerView.setAdapter(adapter);
 		adapter.setEmptyView(new EmptyView(requireContext())
 				.setErrorIcon(0).setErrorMsg("暂无订单"));
@@ -151,5 +151,5 @@ public abstract class ServerHomeItemFragment extends BaseFragment {
 				});
 	}
 
-	protected abstract int setPushType();
+	protected abstract int providePushType();
 }

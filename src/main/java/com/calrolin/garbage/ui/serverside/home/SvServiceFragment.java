@@ -109,7 +109,7 @@ public class SvServiceFragment extends ServerHomeItemFragment {
 	}
 
 	@Override
-	protected int setPushType() {
+	protected int providePushType() {
 		// Compared with NewOrderInPoolEvent.getPushType in the base class.
 		return 2;
 	}
