@@ -29,7 +29,7 @@ public class Door2doorRecyclingFragment extends ServerHomeItemFragment {
 
 
     @Override
-    protected void newOrderInPool(long orderId, String type) {
+    protected void newOrderInPool(long orderId, String message) {
         // With no known location, "0" is sent for both coordinates.
         LocationInfo location = UserHelper.getLocationInfo();
         String longitude = location == null ? "0" : String.valueOf(location.longitude);
