@@ -61,12 +61,11 @@ public class Door2doorRecyclingFragment extends ServerHomeItemFragment {
                 doHttp(GarbageServices.class)
                         .getGbgOrderBySvr(adapter.getItem(p).getId())
                         .compose(RxTransformer.transformer())
-                        .subscribe(model -> adapter.remove(p), rx -> {
-                            if (rx instanceof ApiException) {
-                                ApiException rxe = (ApiException) rx;
+                        .subscribe(model -> adapter.remove(p), e -> {
+                            if (e instanceof ApiException) {
                                 // Only error code 990029 opens AuthenticationActivity. Any other
                                 // failure is not handled here.
-                                if (rxe.getCode() == 990029) {
+                                if (((ApiException) e).getCode() == 990029) {
                                     Navigation.of(this).activity(AuthenticationActivity.class).navigation();
                                 }
                             }
