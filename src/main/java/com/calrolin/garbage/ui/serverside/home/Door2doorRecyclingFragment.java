@@ -43,8 +43,7 @@ public class Door2doorRecyclingFragment extends ServerHomeItemFragment {
                             // The fetched order is appended, the whole list is re-sorted by
                             // OrderBean's natural ordering, and then the list is fully redrawn.
                             List<OrderBean> data = adapter.getData();
-                            OrderBean bean = model.getData();
-                            data.add(bean);
+                            data.add(model.getData());
                             Collections.sort(data);
                             adapter.notifyDataSetChanged();
                         }

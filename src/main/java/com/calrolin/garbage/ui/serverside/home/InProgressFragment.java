@@ -54,8 +54,7 @@ public class InProgressFragment extends ServerHomeItemFragment {
                             // The new order is appended and the list re-sorted by OrderBean's
                             // natural ordering before a full redraw.
                             List<OrderBean> data = adapter.getData();
-                            OrderBean bean = model.getData();
-                            data.add(bean);
+                            data.add(model.getData());
                             Collections.sort(data);
                             adapter.notifyDataSetChanged();
                         }
