@@ -35,7 +35,7 @@ public class SvServiceFragment extends ServerHomeItemFragment {
 		String latitude;
 		// Without a known location, both coordinates are sent as "0".
 		if (locationInfo == null) {
-			longitude = String.valueOf("0");
+			longitude = "0";
 		} else {
 			longitude = String.valueOf(locationInfo.longitude);
 		}
