@@ -86,10 +86,9 @@ public class GrabGbgOrderActivity extends BaseActivity {
         // prints as "12.0元".
         SpannableStringBuilder builder = new SpannableStringBuilder("预估价格：" +
                 (estimateMoney <= 0 ? "面议" : estimateMoney + "元"));
-        int color = 0xff343434;
         // The label "预估价格：" is exactly five characters, so 0..5 colours the label grey and
         // 5..length colours the amount red. Changing the label text means changing the 5.
-        builder.setSpan(new ForegroundColorSpan(color), 0, 5,
+        builder.setSpan(new ForegroundColorSpan(0xff343434), 0, 5,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(new ForegroundColorSpan(0xffe73030), 5, builder.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -247,10 +247,9 @@ public class ServerGbgOrderDetailActivity extends BaseActivity {
     private CharSequence getPrice(double estimateMoney) {
         SpannableStringBuilder builder = new SpannableStringBuilder("预估价格：" +
                 (estimateMoney <= 0 ? "面议" : estimateMoney + "元"));
-        int color = 0xff343434;
         // The first five characters are the label "预估价格：", kept grey. The rest, the amount or
         // "面议", is red.
-        builder.setSpan(new ForegroundColorSpan(color), 0, 5,
+        builder.setSpan(new ForegroundColorSpan(0xff343434), 0, 5,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(new ForegroundColorSpan(0xffe73030), 5, builder.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
