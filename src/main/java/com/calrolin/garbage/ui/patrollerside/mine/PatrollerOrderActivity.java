@@ -42,7 +42,7 @@ public class PatrollerOrderActivity extends BaseActivity {
         // The bag is read using its class simple name as the key. The bag id arrives separately
         // under "BAGID".
         bagInfo = intent.getParcelableExtra(BagInfo.class.getSimpleName());
-        BAGID = intent.getStringExtra("BAGID");
+        bagId = intent.getStringExtra("BAGID");
     }
 
     @Override
@@ -81,7 +81,7 @@ public class PatrollerOrderActivity extends BaseActivity {
         }
     }
 
-    String BAGID;
+    String bagId;
     BagInfo bagInfo;
 
 
@@ -141,7 +141,7 @@ public class PatrollerOrderActivity extends BaseActivity {
             case R.id.clear:
                 // Resets the bag by its id. The screen closes only after the server accepts the
                 // request.
-                doHttp(BagExServices.class).resetBagInfoByTour(BAGID).compose(RxTransformer.transformer()).subscribe(model -> {
+                doHttp(BagExServices.class).resetBagInfoByTour(bagId).compose(RxTransformer.transformer()).subscribe(model -> {
                     ToastUtils.showLong("提交成功");
                     finish();
                 });
@@ -161,7 +161,7 @@ public class PatrollerOrderActivity extends BaseActivity {
                         .setPositiveButton("确定", (dialog, which) -> {
                             // Sent only when the user confirms. Cancel dismisses the dialog
                             // without a request, and success closes the screen.
-                            doHttp(BagExServices.class).addEx(BAGID, StringUtils.getString(editText), 1, "[]")
+                            doHttp(BagExServices.class).addEx(bagId, StringUtils.getString(editText), 1, "[]")
                                     .compose(RxTransformer.transformer())
                                     .subscribe(model -> {
                                         ToastUtils.showLong("提交成功");
