@@ -138,10 +138,10 @@ public class PackerHomePageFragment extends BaseFragment {
                         if (scan.startsWith("uid") || scan.startsWith("sid")) {
                             // These prefixes are three letters plus one more character, so the ID
                             // starts at index 4; for example, "uid_42" gives 42.
-                            String ss = scan.substring(4);
+                            String scannedId = scan.substring(4);
                             try {
-                                userId = Long.parseLong(ss);
-                                etQuery.setText(ss);
+                                userId = Long.parseLong(scannedId);
+                                etQuery.setText(scannedId);
                             } catch (NumberFormatException e) {
                                 // "uid_abc" holds no ID.
                                 ToastUtils.showLong("错误的二维码");
