@@ -147,15 +147,15 @@ public class ServerHomePageFragment extends BaseFragment {
 				break;
 			case R.id.tv_distance:
 				DistanceSelectDialog distanceSelectDialog = new DistanceSelectDialog(requireContext());
-				distanceSelectDialog.setConsumer(aInt -> {
+				distanceSelectDialog.setConsumer(km -> {
 					String num;
 					// 0 stands for "more than 10 km"; a wide radius is used instead
-					if (aInt == 0) {
+					if (km == 0) {
 						dis = 100;
 						num = "超过10";
 					} else {
-						num = aInt.toString();
-						dis = aInt;
+						num = km.toString();
+						dis = km;
 					}
 					// dis is set before the event is posted, so each tab reloads page 1 with the
 					// new radius.
