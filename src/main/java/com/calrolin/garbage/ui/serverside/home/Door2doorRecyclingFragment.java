@@ -29,7 +29,7 @@ public class Door2doorRecyclingFragment extends ServerHomeItemFragment {
 
 
     @Override
-    protected void newOrderInPool(long orderId, String type) {
+    protected void newOrderInPool(long orderId, String message) {
         // With no known location, "0" is sent for both coordinates.
         LocationInfo location = UserHelper.getLocationInfo();
         String longitude = location == null ? "0" : String.valueOf(location.longitude);
@@ -43,8 +43,7 @@ public class Door2doorRecyclingFragment extends ServerHomeItemFragment {
                             // The fetched order is appended, the whole list is re-sorted by
                             // OrderBean's natural ordering, and then the list is fully redrawn.
                             List<OrderBean> data = adapter.getData();
-                            OrderBean bean = model.getData();
-                            data.add(bean);
+                            data.add(model.getData());
                             Collections.sort(data);
                             adapter.notifyDataSetChanged();
                         }
@@ -61,12 +60,11 @@ public class Door2doorRecyclingFragment extends ServerHomeItemFragment {
                 doHttp(GarbageServices.class)
                         .getGbgOrderBySvr(adapter.getItem(p).getId())
                         .compose(RxTransformer.transformer())
-                        .subscribe(model -> adapter.remove(p), rx -> {
-                            if (rx instanceof ApiException) {
-                                ApiException rxe = (ApiException) rx;
+                        .subscribe(model -> adapter.remove(p), e -> {
+                            if (e instanceof ApiException) {
                                 // Only error code 990029 opens AuthenticationActivity. Any other
                                 // failure is not handled here.
-                                if (rxe.getCode() == 990029) {
+                                if (((ApiException) e).getCode() == 990029) {
                                     Navigation.of(this).activity(AuthenticationActivity.class).navigation();
                                 }
                             }
@@ -97,7 +95,7 @@ public class Door2doorRecyclingFragment extends ServerHomeItemFragment {
     }
 
     @Override
-    protected int setPushType() {
+    protected int providePushType() {
         return 1;
     }
 

@@ -39,7 +39,7 @@ public class InProgressFragment extends ServerHomeItemFragment {
 
 
     @Override
-    protected void newOrderInPool(long orderId, String type) {
+    protected void newOrderInPool(long orderId, String message) {
         // With no known location, "0" is sent for both coordinates.
         LocationInfo location = UserHelper.getLocationInfo();
         String longitude = location == null ? "0" : String.valueOf(location.longitude);
@@ -54,8 +54,7 @@ public class InProgressFragment extends ServerHomeItemFragment {
                             // The new order is appended and the list re-sorted by OrderBean's
                             // natural ordering before a full redraw.
                             List<OrderBean> data = adapter.getData();
-                            OrderBean bean = model.getData();
-                            data.add(bean);
+                            data.add(model.getData());
                             Collections.sort(data);
                             adapter.notifyDataSetChanged();
                         }
@@ -240,7 +239,7 @@ public class InProgressFragment extends ServerHomeItemFragment {
     }
 
     @Override
-    protected int setPushType() {
+    protected int providePushType() {
         return 3;
     }
 
