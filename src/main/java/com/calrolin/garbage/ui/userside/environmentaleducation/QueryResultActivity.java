@@ -41,11 +41,8 @@ import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import com.zhihu.matisse.internal.utils.MediaStoreCompat;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
 import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
 
-import java.io.File;
 import java.lang.ref.WeakReference;
 
 /**
@@ -252,7 +249,7 @@ public class QueryResultActivity extends BaseActivity {
                 // written back to the same path. It is then sent base64-encoded for recognition.
                 FileUtils.zipImage(ImageUtils.getBitmap(imagePath), 4 * 1024 * 1024L)
                         .map(bytes -> FileUtils.byteToFile(bytes, imagePath))
-                        .flatMap((Function<File, ObservableSource<File>>) file -> {
+                        .flatMap(file -> {
                             // A null file becomes an error, so the recognition step after it does
                             // not run.
                             if (file == null) {
