@@ -180,9 +180,8 @@ public class AppointmentRecycleActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The picked item comes back under the class simple name, the
-        // same key used to send it.
-        if (requestCode == 999 && resultCode == -1 && data != null) {
+        // The picked item comes back under the class simple name, the same key used to send it.
+        if (requestCode == 999 && resultCode == RESULT_OK && data != null) {
             GarbageTypeBean parcelableExtra = data.getParcelableExtra(GarbageTypeBean.class.getSimpleName());
             // The SKU path always adds quantity 1 at the picked price. Title is null here, while
             // the weight path passes an empty string.

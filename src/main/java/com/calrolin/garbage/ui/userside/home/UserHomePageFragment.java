@@ -86,10 +86,8 @@ public class UserHomePageFragment extends BaseFragment {
 
     @Override
     protected void init() {
-        // Width -1 is MATCH_PARENT. The height equals the system status bar height, so this view
-        // takes exactly that strip.
-        LinearLayoutCompat.LayoutParams lp = new LinearLayoutCompat.LayoutParams(-1, UIUtils.getStatusBarHeight(requireContext()));
-        statusBar.setLayoutParams(lp);
+        // The height equals the system status bar height, so this view takes exactly that strip.
+        statusBar.setLayoutParams(new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, UIUtils.getStatusBarHeight(requireContext())));
         rvLifeService.setAdapter(lifeServiceAdapter = new LifeServiceAdapter());
         lifeServiceAdapter.setOnItemClickListener((adapter, view, position) -> {
             LifeSvsBean item = lifeServiceAdapter.getItem(position);

@@ -93,9 +93,8 @@ public class UserMineFragment extends BaseFragment {
 
     @Override
     protected void init() {
-        // -1 is MATCH_PARENT, so the spacer spans the full width and is exactly as tall as the
-        // system status bar.
-        statusBar.setLayoutParams(new LinearLayoutCompat.LayoutParams(-1, UIUtils.getStatusBarHeight(requireContext())));
+        // The spacer spans the full width and is exactly as tall as the system status bar.
+        statusBar.setLayoutParams(new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, UIUtils.getStatusBarHeight(requireContext())));
     }
 
     @Override

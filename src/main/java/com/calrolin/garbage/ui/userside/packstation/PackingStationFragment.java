@@ -45,8 +45,8 @@ public class PackingStationFragment extends BaseFragment {
 
     @Override
     protected void init() {
-        // Sizes the placeholder to the system status bar height. The width -1 is MATCH_PARENT.
-        statusBar.setLayoutParams(new LinearLayoutCompat.LayoutParams(-1, UIUtils.getStatusBarHeight(requireContext())));
+        // Sizes the placeholder to the system status bar height.
+        statusBar.setLayoutParams(new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, UIUtils.getStatusBarHeight(requireContext())));
         rvPackingStation.setAdapter(packingStationAdapter = new PackingStationListAdapter());
         packingStationAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             page++;

@@ -79,9 +79,9 @@ public class WelfareDetailsActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        // -1 is MATCH_PARENT. The spacer takes the status bar height because this screen turns off
-        // the base toolbar and status bar and draws its own header.
-        status.setLayoutParams(new RelativeLayout.LayoutParams(-1, UIUtils.getStatusBarHeight(this)));
+        // The spacer takes the status bar height because this screen turns off the base toolbar
+        // and status bar and draws its own header.
+        status.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, UIUtils.getStatusBarHeight(this)));
         getDetails();
     }
 
