@@ -89,8 +89,8 @@ public class RecycleTypeSelectionActivity extends BaseActivity {
         yuan.setVisibility(garbageTypeBean.getPrice()>0?View.VISIBLE:View.INVISIBLE);
         rvSku.setAdapter(adapter = new SkuAdapter(garbageTypeBean.getSkuList()));
         rvSku.setHasFixedSize(true);
-        adapter.setOnOffsetCallback((price, offset) -> {
-            offsets.put(price, offset);
+        adapter.setOnOffsetCallback((position, offset) -> {
+            offsets.put(position, offset);
             refreshPrice();
         });
     }

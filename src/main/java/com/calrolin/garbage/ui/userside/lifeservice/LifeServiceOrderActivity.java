@@ -186,9 +186,9 @@ public class LifeServiceOrderActivity extends BaseActivity {
                 null,
                 null
         ).compose(RxTransformer.transformer())
-                .subscribe(stringApiModel -> {
-                    orderBean = stringApiModel.getData();
-                    pay(stringApiModel.getData().getId());
+                .subscribe(model -> {
+                    orderBean = model.getData();
+                    pay(model.getData().getId());
                 });
     }
 
@@ -217,21 +217,21 @@ public class LifeServiceOrderActivity extends BaseActivity {
     private void orderPrepay(long orderId, int payType) {
         doHttp(LifeServices.class).orderPrepay(orderId, payType)
                 .compose(RxTransformer.transformer())
-                .subscribe(stringApiModel -> {
+                .subscribe(model -> {
                     // Each payType reads data differently: 1 as WeChat parameters, 2 as the string
                     // handed to Alipay, 4 as a string parsed to a boolean, and 16 ignores it. Any
                     // other type does nothing.
                     switch (payType) {
                         case 1:
-                            wechatPay(stringApiModel.getData());
+                            wechatPay(model.getData());
                             break;
                         case 2:
-                            aliPay(stringApiModel.getData().toString());
+                            aliPay(model.getData().toString());
                             break;
                         case 4:
                             // Boolean.valueOf is true only for "true" in any case; any other text
                             // leaves the user on this screen.
-                            if (Boolean.valueOf(stringApiModel.getData().toString())) {
+                            if (Boolean.valueOf(model.getData().toString())) {
                                 Navigation.of(this).activity(LifeOrderDetailActivity.class)
                                         .extras(OrderBean.class.getSimpleName(), orderBean)
                                         .redirect();

@@ -178,7 +178,7 @@ public class GoodsOrderDetailActivity extends BaseActivity {
                 break;
             case "SP2":
             case "SP3":
-                cancel();
+                contactService();
                 break;
             case "SP4":
                 confirmOrder();
@@ -189,7 +189,7 @@ public class GoodsOrderDetailActivity extends BaseActivity {
     private void confirmOrder() {
         doHttp(MallServices.class).confirmOrder(orderBean.getId())
                 .compose(RxTransformer.transformer())
-                .subscribe(stringApiModel -> {
+                .subscribe(model -> {
                     getOrderDetail(orderBean.getId());
                 });
     }
@@ -209,20 +209,20 @@ public class GoodsOrderDetailActivity extends BaseActivity {
     private void orderPrepay(long orderId, int payType) {
         doHttp(MallServices.class).payForGoodsOrder(orderId, payType)
                 .compose(RxTransformer.transformer())
-                .subscribe(stringApiModel -> {
+                .subscribe(model -> {
                     // Same payType mapping as the life-service order. Here every success path
                     // refetches this order instead of navigating away.
                     switch (payType) {
                         case 1:
-                            wechatPay(stringApiModel.getData());
+                            wechatPay(model.getData());
                             break;
                         case 2:
-                            aliPay(stringApiModel.getData().toString());
+                            aliPay(model.getData().toString());
                             break;
                         case 4:
                             // Only the text "true" (any case) counts as success; otherwise the
                             // page is not refreshed.
-                            if (Boolean.valueOf(stringApiModel.getData().toString())) {
+                            if (Boolean.valueOf(model.getData().toString())) {
                                 getOrderDetail(orderBean.getId());
                             }
                             break;
@@ -264,7 +264,7 @@ public class GoodsOrderDetailActivity extends BaseActivity {
     }
 
 
-    private void cancel() {
+    private void contactService() {
         if (UserHelper.isLogin()) {
             // The chat is opened with the user id as its customized id, which ties the
             // conversation to the account.

@@ -62,11 +62,11 @@ public class MallOrderFragment extends BaseFragment {
                     List<OrderBean> list = model.getData().getRecords();
                     // Filtering runs on the client after each page arrives. For example, 20
                     // records of which 7 match give 7 items.
-                    List<OrderBean> wrapped = wrap(type, list);
+                    List<OrderBean> filtered = filterByType(type, list);
                     if (page == 1) {
-                        adapter.setNewData(wrapped);
+                        adapter.setNewData(filtered);
                     } else {
-                        adapter.addData(wrapped);
+                        adapter.addData(filtered);
                     }
                     // Load-more ends once the server sends a page of fewer than 20 records,
                     // however many of them the filter kept.
@@ -88,7 +88,7 @@ public class MallOrderFragment extends BaseFragment {
     }
 
     // keeps only the orders whose status matches the tab type
-    private List<OrderBean> wrap(int type, List<OrderBean> list) {
+    private List<OrderBean> filterByType(int type, List<OrderBean> list) {
         // default falls through to case 0, so an unknown type keeps every order.
         Function<String, Boolean> function = s -> true;
         switch (type) {
