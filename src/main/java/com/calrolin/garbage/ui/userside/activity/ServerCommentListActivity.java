@@ -35,7 +35,7 @@ public class ServerCommentListActivity extends BaseActivity {
     @BindView(R.id.rating_taidu)
     RatingBar ratingTaidu;
     @BindView(R.id.bfb)
-    TextView bfb;
+    TextView percentage;
     @BindView(R.id.score)
     TextView score;
     @BindView(R.id.comments)
@@ -122,7 +122,7 @@ public class ServerCommentListActivity extends BaseActivity {
         score.setText(average(1,String.valueOf(bean.getStar()),String.valueOf(bean.getProStar()),String.valueOf(bean.getAtitudeStar())));
         // Turns the overall star value into a percentage of 5 stars. For example, 4 gives 4 *
         // 20.0f = 80.0, shown as "80.0%".
-        bfb.setText(bean.getStar() * 20.0f + "%");
+        percentage.setText(bean.getStar() * 20.0f + "%");
     }
 
     @Override

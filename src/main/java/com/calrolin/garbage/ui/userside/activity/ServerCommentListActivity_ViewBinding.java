@@ -34,7 +34,7 @@ public class ServerCommentListActivity_ViewBinding extends BaseActivity_ViewBind
         target.ratingServer = Utils.findRequiredViewAsType(source, R.id.rating_server, "field 'ratingServer'", RatingBar.class);
         target.ratingZhuanye = Utils.findRequiredViewAsType(source, R.id.rating_zhuanye, "field 'ratingZhuanye'", RatingBar.class);
         target.ratingTaidu = Utils.findRequiredViewAsType(source, R.id.rating_taidu, "field 'ratingTaidu'", RatingBar.class);
-        target.bfb = Utils.findRequiredViewAsType(source, R.id.bfb, "field 'bfb'", TextView.class);
+        target.percentage = Utils.findRequiredViewAsType(source, R.id.bfb, "field 'percentage'", TextView.class);
         target.comments = Utils.findRequiredViewAsType(source, R.id.comments, "field 'comments'", RecyclerView.class);
         target.score = Utils.findRequiredViewAsType(source, R.id.score, "field 'score'", TextView.class);
     }
@@ -50,7 +50,7 @@ public class ServerCommentListActivity_ViewBinding extends BaseActivity_ViewBind
         target.ratingServer = null;
         target.ratingZhuanye = null;
         target.ratingTaidu = null;
-        target.bfb = null;
+        target.percentage = null;
         target.comments = null;
         target.score = null;
 

@@ -132,13 +132,13 @@ public class QueryResultActivity extends BaseActivity {
                 JuheDataManager
                         .search(StringUtils.getString(etQuery))
                         .compose(RxTransformer.transformer())
-                        .subscribe(result1 -> {
+                        .subscribe(bean -> {
                             // Only the first match is used. A null or empty result shows the
                             // service's reason instead.
-                            if (result1.getResult() != null && !result1.getResult().isEmpty()) {
-                                jump2Result(result1.getResult().get(0), "文本搜索");
+                            if (bean.getResult() != null && !bean.getResult().isEmpty()) {
+                                jump2Result(bean.getResult().get(0), "文本搜索");
                             } else {
-                                ToastUtils.showLong(result1.getReason());
+                                ToastUtils.showLong(bean.getReason());
                             }
                         });
                 // True marks the search as handled even though the lookup is still pending.

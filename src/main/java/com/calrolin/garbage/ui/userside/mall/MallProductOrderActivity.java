@@ -197,8 +197,8 @@ public class MallProductOrderActivity extends BaseActivity {
     private void wechatPay(Object data, OrderBean orderBean) {
         // Serializing and parsing again turns whatever object type the response held into a
         // WechatInfo.
-        WechatInfo for_wx = GsonUtils.fromJson(GsonUtils.toJson(data), WechatInfo.class);
-        WechatPayInfo wechatPayInfo = new WechatPayInfo(for_wx);
+        WechatInfo wechatInfo = GsonUtils.fromJson(GsonUtils.toJson(data), WechatInfo.class);
+        WechatPayInfo wechatPayInfo = new WechatPayInfo(wechatInfo);
         RxPay rxPay = new RxPay(this);
         rxPay.requestWXpay(GsonUtils.toJson(wechatPayInfo))
                 .subscribe(success -> {
@@ -207,7 +207,7 @@ public class MallProductOrderActivity extends BaseActivity {
                                     .activity(GoodsOrderDetailActivity.class)
                                     .navigation();
                         },
-                        Throwable -> {
+                        throwable -> {
                             ToastUtils.showLong("支付异常");
                             Navigation.of(MallProductOrderActivity.this)
                                     .extras(OrderBean.class.getSimpleName(), orderBean)
@@ -225,7 +225,7 @@ public class MallProductOrderActivity extends BaseActivity {
                             .activity(GoodsOrderDetailActivity.class)
                             .navigation();
                 },
-                Throwable -> {
+                throwable -> {
                     ToastUtils.showLong("支付异常");
                     Navigation.of(MallProductOrderActivity.this)
                             .extras(OrderBean.class.getSimpleName(), orderBean)

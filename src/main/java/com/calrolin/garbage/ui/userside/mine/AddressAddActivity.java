@@ -169,7 +169,7 @@ public class AddressAddActivity extends BaseActivity {
         doHttp(AddressServices.class)
                 .inputtips("YOUR_AMAP_API_KEY", true, citySt, key)
                 .compose(RxTransformer.transformerUnProgress())
-                .subscribe(bean -> showPopup(key, bean.getTips()));
+                .subscribe(tipsBean -> showPopup(key, tipsBean.getTips()));
     }
 
     SelectVillagePopupWindow popupWindow;
@@ -195,15 +195,15 @@ public class AddressAddActivity extends BaseActivity {
         // The popup is built once, and its item and dismiss callbacks are bound on that first
         // call. Later calls only swap the data.
         if (popupWindow == null) {
-            popupWindow = new SelectVillagePopupWindow(this, data, bean1 -> {
-                villageSt = bean1.getName();
-                String location = bean1.getLocation();
+            popupWindow = new SelectVillagePopupWindow(this, data, tip -> {
+                villageSt = tip.getName();
+                String location = tip.getLocation();
                 // Location is "longitude,latitude". For example, "116.4,39.9" gives longitude
                 // 116.4 and latitude 39.9.
                 String[] split = location.split(",");
                 longitude = split[0];
                 latitude = split[1];
-                etVillage.setText(bean1.getName());
+                etVillage.setText(tip.getName());
             });
             popupWindow.setOnDismissListener(() -> {
                 // If the user closes the popup before anything was picked, the first tip of the

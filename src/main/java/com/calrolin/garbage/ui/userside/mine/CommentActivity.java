@@ -44,9 +44,9 @@ public class CommentActivity extends BaseActivity {
     @BindView(R.id.rating_score)
     RatingBar ratingScore;
     @BindView(R.id.rating_f)
-    RatingBar ratingF;
+    RatingBar ratingPro;
     @BindView(R.id.rating_t)
-    RatingBar ratingT;
+    RatingBar ratingAttitude;
     @BindView(R.id.tags)
     RecyclerView tags;
     @BindView(R.id.et_comment)
@@ -90,8 +90,8 @@ public class CommentActivity extends BaseActivity {
         // intValue truncates the rating, so 3.5 stars is sent as 3. The same applies to the two
         // ratings below.
         map.put("stars", Float.valueOf(ratingScore.getRating()).intValue());
-        map.put("proStars", Float.valueOf(ratingF.getRating()).intValue());
-        map.put("atitudeStars", Float.valueOf(ratingT.getRating()).intValue());
+        map.put("proStars", Float.valueOf(ratingPro.getRating()).intValue());
+        map.put("atitudeStars", Float.valueOf(ratingAttitude.getRating()).intValue());
         map.put("lv", 1);
         // Tags are joined in the order they were tapped, for example "服务好,准时到达". No selection
         // sends an empty string.

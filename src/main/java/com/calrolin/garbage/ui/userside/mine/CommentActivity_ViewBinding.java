@@ -43,8 +43,8 @@ public class CommentActivity_ViewBinding extends BaseActivity_ViewBinding {
     View view;
     // Each required lookup throws if the id is absent or the view has another type.
     target.ratingScore = Utils.findRequiredViewAsType(source, R.id.rating_score, "field 'ratingScore'", RatingBar.class);
-    target.ratingF = Utils.findRequiredViewAsType(source, R.id.rating_f, "field 'ratingF'", RatingBar.class);
-    target.ratingT = Utils.findRequiredViewAsType(source, R.id.rating_t, "field 'ratingT'", RatingBar.class);
+    target.ratingPro = Utils.findRequiredViewAsType(source, R.id.rating_f, "field 'ratingPro'", RatingBar.class);
+    target.ratingAttitude = Utils.findRequiredViewAsType(source, R.id.rating_t, "field 'ratingAttitude'", RatingBar.class);
     target.tags = Utils.findRequiredViewAsType(source, R.id.tags, "field 'tags'", RecyclerView.class);
     target.etComment = Utils.findRequiredViewAsType(source, R.id.et_comment, "field 'etComment'", BLEditText.class);
     view = Utils.findRequiredView(source, R.id.confirm, "field 'confirm' and method 'onViewClicked'");
@@ -67,8 +67,8 @@ public class CommentActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = null;
 
     target.ratingScore = null;
-    target.ratingF = null;
-    target.ratingT = null;
+    target.ratingPro = null;
+    target.ratingAttitude = null;
     target.tags = null;
     target.etComment = null;
     target.confirm = null;

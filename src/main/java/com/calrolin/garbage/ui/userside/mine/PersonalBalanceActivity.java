@@ -82,13 +82,13 @@ public class PersonalBalanceActivity extends BaseActivity {
         etAmount.setText("");
         // The cap is parsed from the same formatted text that is displayed, so clamping writes
         // back exactly what the balance label shows.
-        String balance1 = StringUtils.double2Str(UserHelper.getAccountInfo()
+        String balanceText = StringUtils.double2Str(UserHelper.getAccountInfo()
                 .getBalance());
-        double maxBalance = Double.valueOf(balance1);
+        double maxBalance = Double.valueOf(balanceText);
         setTextMenu("明细", v -> Navigation.of(this)
                 .activity(CashRecordActivity.class)
                 .navigation());
-        balance.setText(balance1);
+        balance.setText(balanceText);
 
         // clamp the entered amount to the available balance
         if (clamp != null) clamp.dispose();
@@ -105,8 +105,8 @@ public class PersonalBalanceActivity extends BaseActivity {
                         try {
                             if ((Double.valueOf(editable.toString())) > maxBalance) {
                                 event.view()
-                                        .setText(balance1);
-                                ((EditText) event.view()).setSelection(balance1.length());
+                                        .setText(balanceText);
+                                ((EditText) event.view()).setSelection(balanceText.length());
                             }
                         } catch (Exception e) {
                         }

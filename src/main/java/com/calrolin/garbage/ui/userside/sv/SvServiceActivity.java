@@ -87,8 +87,8 @@ public class SvServiceActivity extends BaseActivity {
         setTitle("代劳服务",false);
         rvBehavior.setAdapter(serviceAdapter = new SvServiceAdapter());
         // Maps the checked radio id to its payment code. Any other id leaves payType unchanged.
-        rgPay.setOnCheckedChangeListener((radioGroup, i) -> {
-            switch (i) {
+        rgPay.setOnCheckedChangeListener((radioGroup, checkedId) -> {
+            switch (checkedId) {
                 case R.id.rb_wechat:
                     payType = 1;
                     break;
@@ -275,20 +275,20 @@ public class SvServiceActivity extends BaseActivity {
         doHttp(SvOrderServices.class)
                 .orderPrepay(bean.getId(), payType)
                 .compose(RxTransformer.transformer())
-                .subscribe(stringApiModel -> {
+                .subscribe(model -> {
                     // payType is read when the prepay response arrives.
                     switch (payType) {
                         case 1:
-                            wechatPay(stringApiModel.getData(), bean);
+                            wechatPay(model.getData(), bean);
                             break;
                         case 2:
-                            aliPay(stringApiModel.getData().toString(), bean);
+                            aliPay(model.getData().toString(), bean);
                             break;
                         case 4:
                             // For balance payment the data is read as a boolean string. The detail
                             // page opens only on "true" (case ignored); any other value keeps the
                             // user on this screen.
-                            if (Boolean.valueOf(stringApiModel.getData().toString())) {
+                            if (Boolean.valueOf(model.getData().toString())) {
                                 Navigation.of(this)
                                         .activity(SvOrderDetailActivity.class)
                                         .extras(OrderBean.class.getSimpleName(), bean)
@@ -302,9 +302,9 @@ public class SvServiceActivity extends BaseActivity {
     /**
      * 微信支付
      */
-    private void wechatPay(Object o, OrderBean orderBean) {
+    private void wechatPay(Object data, OrderBean orderBean) {
         // A JSON round trip turns the untyped response data into a WechatInfo.
-        WechatInfo bean = GsonUtils.fromJson(GsonUtils.toJson(o), WechatInfo.class);
+        WechatInfo bean = GsonUtils.fromJson(GsonUtils.toJson(data), WechatInfo.class);
         WechatPayInfo payInfo = new WechatPayInfo(bean);
 
         new RxPay(this)
@@ -331,9 +331,9 @@ public class SvServiceActivity extends BaseActivity {
     /**
      * 支付宝支付
      */
-    private void aliPay(String o, OrderBean orderBean) {
+    private void aliPay(String data, OrderBean orderBean) {
         new RxPay(this)
-                .requestAlipay(o)
+                .requestAlipay(data)
                 .subscribe(aBoolean -> {
                     ToastUtils.showLong("付款" + (aBoolean ? "成功" : "失败"));
                     Navigation.of(this)
