@@ -162,9 +162,8 @@ public class UserHomePageFragment extends BaseFragment {
                                 // Indexes the same response that supplied the images, so the
                                 // clicked position matches the displayed slide.
                                 BannerBean bannerBean = model.getData().get(position);
-                                int type = bannerBean.getType();
                                 // Types other than 1 and 2 do nothing on click.
-                                switch (type) {
+                                switch (bannerBean.getType()) {
                                     case 1:
                                         WebViewActivity.start(requireContext(), bannerBean.getUrl());
                                         break;

@@ -65,8 +65,7 @@ public class MemberCenterActivity extends BaseActivity {
 
         // The cached account info must be present here, because load dereferences it and its user
         // without a null check.
-        AccountInfo accountInfo = UserHelper.getAccountInfo();
-        load(accountInfo);
+        load(UserHelper.getAccountInfo());
 
 
     }

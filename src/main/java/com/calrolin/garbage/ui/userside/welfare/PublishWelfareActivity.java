@@ -180,8 +180,7 @@ public class PublishWelfareActivity extends BaseActivity {
      */
     private List<String> uploadedImages() {
         List<String> list = new ArrayList<>();
-        List<ImageModel> data = imagesAdapter.getData();
-        for (ImageModel datum : data) {
+        for (ImageModel datum : imagesAdapter.getData()) {
             if (datum.type != 0 || StringUtils.isEmpty(datum.remoteUrl)) continue;
             list.add(datum.remoteUrl);
         }
