@@ -41,11 +41,8 @@ import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import com.zhihu.matisse.internal.utils.MediaStoreCompat;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
 import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
 
-import java.io.File;
 import java.lang.ref.WeakReference;
 
 /**
@@ -135,13 +132,13 @@ public class QueryResultActivity extends BaseActivity {
                 JuheDataManager
                         .search(StringUtils.getString(etQuery))
                         .compose(RxTransformer.transformer())
-                        .subscribe(result1 -> {
+                        .subscribe(bean -> {
                             // Only the first match is used. A null or empty result shows the
                             // service's reason instead.
-                            if (result1.getResult() != null && !result1.getResult().isEmpty()) {
-                                jump2Result(result1.getResult().get(0), "文本搜索");
+                            if (bean.getResult() != null && !bean.getResult().isEmpty()) {
+                                jump2Result(bean.getResult().get(0), "文本搜索");
                             } else {
-                                ToastUtils.showLong(result1.getReason());
+                                ToastUtils.showLong(bean.getReason());
                             }
                         });
                 // True marks the search as handled even though the lookup is still pending.
@@ -252,7 +249,7 @@ public class QueryResultActivity extends BaseActivity {
                 // written back to the same path. It is then sent base64-encoded for recognition.
                 FileUtils.zipImage(ImageUtils.getBitmap(imagePath), 4 * 1024 * 1024L)
                         .map(bytes -> FileUtils.byteToFile(bytes, imagePath))
-                        .flatMap((Function<File, ObservableSource<File>>) file -> {
+                        .flatMap(file -> {
                             // A null file becomes an error, so the recognition step after it does
                             // not run.
                             if (file == null) {
