@@ -70,13 +70,13 @@ public class AppointmentRecycleActivityTest {
         if (main != null) main.close();
     }
 
-    /** Calls the stand-in server's API as the logged-in user (the way other screens would). */
     /** Adds the logged-in user's default address in 东湖小区 (beside the seeded 东湖打包站). */
     public static void addDefaultAddress(String detail) throws Exception {
         api("gbg/clt/addr/ca/addAddr", "concatUser", "王五", "concatMobile", "13900000001", "province", "湖北省", "city", "武汉市",
                 "district", "武昌区", "village", "东湖小区", "detail", detail, "longitude", "114.3655", "latitude", "30.5431", "defaultAddr", "1");
     }
 
+    /** Calls the stand-in server's API as the logged-in user (the way other screens would). */
     public static JsonObject api(String path, String... kv) throws Exception {
         return call("Bearer " + UserHelper.getToken(), path, kv);
     }
