@@ -251,7 +251,7 @@ public class WelfareTest {
         form.findViewById(R.id.publish).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请上传公益图片", toast());
-        // (The picker and the upload lie outside this job: the image comes in already uploaded.)
+        // (The picker and the upload lie outside this test: the image comes in already uploaded.)
         ((AddMediaAdapter) ((RecyclerView) form.findViewById(R.id.images)).getAdapter()).addPhoto("/tmp/river.png", server.url() + "files/river.png");
         shadowOf(Looper.getMainLooper()).idle();
         form.findViewById(R.id.publish).performClick();
